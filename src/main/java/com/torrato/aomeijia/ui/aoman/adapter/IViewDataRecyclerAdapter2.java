@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-public abstract class IViewDataRecyclerAdapter2<T, E extends ViewDataBinding> extends IRecyclerViewAdapter<T, IViewDataRecyclerAdapter2.ViewHolder> {
+public abstract class IViewDataRecyclerAdapter2<T, E extends ViewDataBinding> extends IRecyclerViewAdapter<T, IViewDataRecyclerAdapter2<T, E>.ViewHolder> {
 
 	private LayoutInflater mInflater;
 	private View rootView2;
@@ -91,7 +91,7 @@ public abstract class IViewDataRecyclerAdapter2<T, E extends ViewDataBinding> ex
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	@Override
 	public void onBindViewHolder(ViewHolder holder, int position,
-			List payloads) {
+			List<Object> payloads) {
 		bindData(holder.getBinding(), getItem(position), position);
 	}
 

@@ -1,0 +1,14 @@
+package com.torrato.aomeijia.ui.byself.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The older editor's name of {@link com.torrato.aomeijia.ui.domyself.MyRelativeLayout}.
+ */
+public class MyRelativeLayout extends com.torrato.aomeijia.ui.domyself.MyRelativeLayout {
+
+    public MyRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
