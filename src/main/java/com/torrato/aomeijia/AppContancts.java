@@ -37,7 +37,15 @@ public class AppContancts {
     public static String getAbsoluteHtmlUrl(String url) {
 
         // url前缀地址拼写
-        return "http://203.0.113.5/Mobile/UserHelp/" + url;
+        return getServerUrl() + "/Mobile/UserHelp/" + url;
+    }
+
+    /**
+     * The server's address, with no trailing slash: the system property aomeijia.server when it is
+     * set, else the address the app ships with.
+     */
+    public static String getServerUrl() {
+        return System.getProperty("aomeijia.server", "http://203.0.113.5");
     }
 
 }

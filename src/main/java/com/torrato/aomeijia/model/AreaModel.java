@@ -97,4 +97,18 @@ public class AreaModel extends BaseModel {
             }
         });
     }
+
+    /** One letter group of cities: the letter and the cities whose names start with it. */
+    public static class AreaCapModel extends BaseModel {
+        public String cap = "";
+        public ArrayList<AreaModel> city = new ArrayList<AreaModel>();
+
+        public String getCap() {
+            return cap;
+        }
+
+        public ArrayList<AreaModel> getCity() {
+            return city;
+        }
+    }
 }

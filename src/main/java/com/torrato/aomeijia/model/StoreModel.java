@@ -9,7 +9,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.torrato.aomeijia.foundation.common.utils.ImageUtil;
+import com.torrato.aomeijia.oss.ImageUtil;
 import com.torrato.aomeijia.foundation.common.utils.ToastUtil;
 import com.torrato.aomeijia.model.adapter.ThtGosn;
 

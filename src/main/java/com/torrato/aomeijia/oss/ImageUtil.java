@@ -1,6 +1,8 @@
 package com.torrato.aomeijia.oss;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -12,6 +14,8 @@ import com.torrato.aomeijia.system.AppContext;
 import com.torrato.aomeijia.system.DatasStore;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 
@@ -159,5 +163,33 @@ public class ImageUtil {
                 }
             }
         }).start();
+    }
+
+    /**
+     * A JPEG copy of the picture at path, scaled down (by powers of two) until it fits within
+     * maxWidth x maxHeight, in the app's cache folder. The original file when it can't be read.
+     */
+    public static File compressImage(String path, int maxWidth, int maxHeight) {
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, opts);
+        opts.inSampleSize = 1;
+        while (opts.outWidth / opts.inSampleSize > maxWidth || opts.outHeight / opts.inSampleSize > maxHeight) {
+            opts.inSampleSize *= 2;
+        }
+        opts.inJustDecodeBounds = false;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
+        if (bitmap == null) {
+            return new File(path);
+        }
+        File out = new File(AppContext.getInstance().getCacheDir(), "compress_" + System.currentTimeMillis() + ".jpg");
+        try {
+            FileOutputStream os = new FileOutputStream(out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
+            os.close();
+            return out;
+        } catch (IOException e) {
+            return new File(path);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.torrato.aomeijia.oss;
 
+import com.torrato.aomeijia.AppContancts;
 import com.torrato.aomeijia.system.DatasStore;
 
 import java.util.ArrayList;
@@ -11,10 +12,10 @@ import java.util.ArrayList;
 
 public class Ossutil {
 
-    public static final String endpoint = "http://oss-cn-beijing.aliyuncs.com";//访问域名
+    public static final String endpoint = AppContancts.getServerUrl() + "/oss";//访问域名
     public final static String bucket = "sample-bucket"; //存储空间
     public static final String stsServer = " http://203.0.113.5/mobile/osstest/index";
-    public static final String firstPath = "http://sample-bucket.example/";//存储空间外网节点之一
+    public static final String firstPath = AppContancts.getServerUrl() + "/oss/";//存储空间外网节点之一
     public static final String firstUrl = "Upload/shop/";
 
     public static final String firstUrl2 = "Upload/mobile/";

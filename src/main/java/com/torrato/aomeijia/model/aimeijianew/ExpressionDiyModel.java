@@ -5,7 +5,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.sina.weibo.sdk.utils.LogUtil;
+import com.torrato.aomeijia.foundation.common.utils.LogUtil;
 import com.torrato.aomeijia.model.BaseModel;
 import com.torrato.aomeijia.model.ResultsModel;
 import com.torrato.aomeijia.model.adapter.ThtGosn;
