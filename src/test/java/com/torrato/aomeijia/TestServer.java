@@ -1,0 +1,35 @@
+package com.torrato.aomeijia;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/** The server stand-in for tests: started once per JVM on a free port, with the app's setting pointed at it. */
+public final class TestServer {
+    private static String url;
+
+    public static synchronized String url() {
+        if (url == null) {
+            url = StubServer.start(0).getUrl();
+        }
+        System.setProperty("aomeijia.server", url);
+        return url;
+    }
+
+    /** Runs the main looper until done says so (replies arrive from a background thread), at most 10 s. */
+    public static void idleUntil(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no reply within 10 s");
+            }
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private TestServer() {
+    }
+}
