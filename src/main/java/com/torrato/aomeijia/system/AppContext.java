@@ -1,11 +1,11 @@
 package com.torrato.aomeijia.system;
 
-import android.app.Application;
+import app.BaseAppContext;
 
 /**
  * The application: DatasStore and the screens reach the context through {@link #getInstance()}.
  */
-public class AppContext extends Application {
+public class AppContext extends BaseAppContext {
     private static AppContext instance;
 
     public static AppContext getInstance() {

@@ -1,0 +1,12 @@
+package foundation.util;
+
+import java.util.regex.Pattern;
+
+public class PhoneUtils {
+    private static final Pattern MOBILE = Pattern.compile("1[3-9]\\d{9}");
+
+    /** True for a mainland mobile number: 11 digits starting 13 to 19. */
+    public static boolean isMobileNO(String number) {
+        return number != null && MOBILE.matcher(number).matches();
+    }
+}

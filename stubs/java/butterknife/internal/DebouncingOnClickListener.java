@@ -1,0 +1,31 @@
+package butterknife.internal;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+/**
+ * Stand-in for ButterKnife's {@code DebouncingOnClickListener}: a click is passed on only if no other
+ * click was passed on in the same main-loop turn, so a double tap runs the handler once.
+ */
+public abstract class DebouncingOnClickListener implements View.OnClickListener {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static boolean enabled = true;
+    private static final Runnable ENABLE_AGAIN = new Runnable() {
+        @Override
+        public void run() {
+            enabled = true;
+        }
+    };
+
+    @Override
+    public final void onClick(View v) {
+        if (enabled) {
+            enabled = false;
+            MAIN.post(ENABLE_AGAIN);
+            doClick(v);
+        }
+    }
+
+    public abstract void doClick(View v);
+}
