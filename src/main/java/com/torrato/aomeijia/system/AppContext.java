@@ -1,6 +1,6 @@
 package com.torrato.aomeijia.system;
 
-import android.app.Application;
+import app.BaseAppContext;
 
 import com.torrato.aomeijia.db.DownLoadDBHelper;
 import com.torrato.aomeijia.db.DownLoadDataManager;
@@ -8,7 +8,7 @@ import com.torrato.aomeijia.db.DownLoadDataManager;
 /**
  * The application: DatasStore and the screens reach the context through {@link #getInstance()}.
  */
-public class AppContext extends Application {
+public class AppContext extends BaseAppContext {
     private static AppContext instance;
     private DownLoadDataManager downLoadDataManager;
 
