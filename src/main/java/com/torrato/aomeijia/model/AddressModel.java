@@ -42,6 +42,10 @@ public class AddressModel extends BaseModel {
     public String area;
     public String street;
     public String phone;
+    /** Set on an order's receiver: the name, the courier and the address as a nested record. */
+    public String reciver_name;
+    public String e_name;
+    public AddressModel reciver_info;
 
     /**
      * Deletes one address. On success the callback gets the raw string data, not a parsed model.

@@ -26,6 +26,9 @@ public class AreaModel extends BaseModel {
     public String area_region = "";
     public ArrayList<AreaModel> area_info;
     public ArrayList<AreaModel> city_info;
+    /** The older address screens' tree: a province's cities, a city's districts. */
+    public ArrayList<AreaModel> area_deep_2;
+    public ArrayList<AreaModel> area_deep_3;
     /**
      * Despite its name this calls Area/allProvince. On success the callback gets an ArrayList of
      * AreaModel.

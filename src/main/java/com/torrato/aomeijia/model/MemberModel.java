@@ -1,5 +1,6 @@
 package com.torrato.aomeijia.model;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.reflect.TypeToken;
@@ -17,7 +18,10 @@ import com.torrato.aomeijia.system.DatasStore;
 import foundation.log.LogUtils;
 
 import java.io.File;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Holds one member record as the server returns it in JSON, and also sends the account requests.
@@ -108,6 +112,7 @@ public class MemberModel extends BaseModel {
     public int member_rank = 0;//会员等级
     public int member_share = 0;//分享次数
     public String member_avatar_third = "";//第三方头像
+    public String member_back_image = "";//个人主页背景图
     public int message_count = 0;//系统消息
     public int comments_count = 0;//回复我的
     public int sns_like_list = 0;//他人点赞
@@ -1083,4 +1088,403 @@ public class MemberModel extends BaseModel {
                 });
     }
 
+    // ---------------------------------------------------------------------------------------
+    // Requests of the older screens (castle game, gift shop and cart, sign-in, old home, mine,
+    // login, emoticon and picture-book screens). The op is the method name; each reply goes to
+    // bib in the model types those screens cast to.
+    // ---------------------------------------------------------------------------------------
+
+    /**
+     * Posts the name/value pairs to act/op. On state 1 bib gets the datas parsed as type, or the
+     * datas text when type is null; any other state goes to BIBFailed, a transport error as -999.
+     */
+    private void post(String act, final String op, RequestParams params, final Type type, final BaseModelIB bib) {
+        String url = buildGetUrl(act, op);
+        if (bib == null) {
+            LogUtils.e("TTError", op + " 参数bib为null");
+        }
+        BIBStart(bib);
+        genHttpUtils().send(HttpRequest.HttpMethod.POST, url, params,
+                new RequestCallBack<String>() {
+                    @Override
+                    public void onSuccess(ResponseInfo<String> resultInfo) {
+                        ResultsModel rm = ResultsModel.getInstanseFromStr(resultInfo.result);
+                        if (rm.getState() == 1) {
+                            BIBSucessful(bib, type == null ? rm.getStringDatas()
+                                    : ThtGosn.genGson().fromJson(rm.getJsonDatas(), type));
+                        } else {
+                            BIBFailed(bib, rm);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(HttpException e, String s) {
+                        BIBFailed(bib, new ResultsModel(-999, "网络超时"));
+                    }
+                });
+    }
+
+    /** Form fields from name/value pairs. */
+    private static RequestParams params(String... namesAndValues) {
+        RequestParams params = new RequestParams();
+        for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+            params.addBodyParameter(namesAndValues[i], namesAndValues[i + 1]);
+        }
+        return params;
+    }
+
+    /**
+     * Like Login: a member with a key is stored and its push id sent before bib hears of it.
+     */
+    private BaseModelIB storing(final BaseModelIB bib) {
+        return new BaseModelIB() {
+            @Override
+            public void StartOp() {
+                BIBStart(bib);
+            }
+
+            @Override
+            public void successful(Object data) {
+                MemberModel item = (MemberModel) data;
+                if (item != null && !TextUtils.isEmpty(item.key)) {
+                    DatasStore.setCurMember(item);
+                    uploadCid(DatasStore.getCid());
+                }
+                BIBSucessful(bib, item);
+            }
+
+            @Override
+            public void failed(ResultsModel rm) {
+                BIBFailed(bib, rm);
+            }
+        };
+    }
+
+    /** Fields of the third-party map plus the rest, for the linking and registering requests. */
+    private static RequestParams params(HashMap<String, String> thirdMap, String... namesAndValues) {
+        RequestParams params = params(namesAndValues);
+        if (thirdMap != null) {
+            for (Map.Entry<String, String> entry : thirdMap.entrySet()) {
+                params.addBodyParameter(entry.getKey(), entry.getValue());
+            }
+        }
+        return params;
+    }
+
+    // 账号 (old login, guest, third-party linking, profile)
+
+    /** A temporary guest identity; stored like a login. */
+    public void casual_look(BaseModelIB bib) {
+        post("Login", "casual_look", params("client", "android"), MemberModel.class, storing(bib));
+    }
+
+    /** Registers, linking the third-party account of thirdMap when there is one. */
+    public void register(String username, String captcha, String password, String password_confirm,
+                         String userid, String invite_code, HashMap<String, String> thirdMap, BaseModelIB bib) {
+        post("Login", "register", params(thirdMap, "username", username, "captcha", captcha, "password", password,
+                "password_confirm", password_confirm, "userid", userid, "invite_code", invite_code,
+                "client", "android"), MemberModel.class, storing(bib));
+    }
+
+    /** Third-party sign-in; with a phone and password it links the account to that member. */
+    public void third_party_login(HashMap<String, String> thirdMap, String phone, String password, BaseModelIB bib) {
+        post("Login", "third_party_login", params(thirdMap, "phone", phone, "password", password,
+                "client", "android"), MemberModel.class, storing(bib));
+    }
+
+    public void binding(HashMap<String, String> thirdMap, String phone_num, String captcha, BaseModelIB bib) {
+        post("Login", "binding", params(thirdMap, "phone_num", phone_num, "captcha", captcha), null, bib);
+    }
+
+    public void forget_captcha(String phone_num, String captcha, BaseModelIB bib) {
+        post("Login", "forget_captcha", params("phone_num", phone_num, "captcha", captcha), null, bib);
+    }
+
+    public void country(String key, BaseModelIB bib) {
+        post("HomePage", "country", params("key", key), new TypeToken<ArrayList<CountryModel>>() {
+        }.getType(), bib);
+    }
+
+    public void select_country(String key, int country_id, BaseModelIB bib) {
+        post("MemberIndex", "select_country", params("key", key, "country_id", "" + country_id), null, bib);
+    }
+
+    public void member_nickname(String key, String member_nick, BaseModelIB bib) {
+        post("MemberIndex", "member_nickname", params("key", key, "member_nick", member_nick), null, bib);
+    }
+
+    public void member_sex(String key, int member_sex, BaseModelIB bib) {
+        post("MemberIndex", "member_sex", params("key", key, "member_sex", "" + member_sex), null, bib);
+    }
+
+    /** Uploads the avatar image file. */
+    public void member_upload(String key, File file, BaseModelIB bib) {
+        RequestParams params = params("key", key);
+        params.addBodyParameter("member_avatar", file);
+        post("MemberIndex", "member_upload", params, null, bib);
+    }
+
+    /** Whether there is news for the member's page; the reply text is handed over. */
+    public void show_home(String key, BaseModelIB bib) {
+        post("MemberIndex", "show_home", params("key", key), null, bib);
+    }
+
+    public void member_invitation_code(String key, BaseModelIB bib) {
+        post("MemberIndex", "member_invitation_code", params("key", key), InvitationModel.class, bib);
+    }
+
+    public void getrichscan(BaseModelIB bib) {
+        post("UserHelp", "getrichscan", params(), RichScanModel.class, bib);
+    }
+
+    public void user_message(String key, int curpage, BaseModelIB bib) {
+        post("MemberMessage", "user_message", params("key", key, "curpage", "" + curpage),
+                new TypeToken<ArrayList<MessageModel>>() {
+                }.getType(), bib);
+    }
+
+    public void del_message(String key, int message_id, BaseModelIB bib) {
+        post("MemberMessage", "del_message", params("key", key, "message_id", "" + message_id), null, bib);
+    }
+
+    // 首页, 表情, 绘本
+
+    public void home_page(String key, BaseModelIB bib) {
+        post("HomePage", "home_page", params("key", key), HomeModel.class, bib);
+    }
+
+    public void emoticon_list(String key, int country_id, int curpage, BaseModelIB bib) {
+        post("Expression", "emoticon_list", params("key", key, "country_id", "" + country_id, "curpage", "" + curpage),
+                new TypeToken<ArrayList<EmoticonModel>>() {
+                }.getType(), bib);
+    }
+
+    public void expression_list(String key, int country_id, int curpage, BaseModelIB bib) {
+        post("Expression", "expression_list", params("key", key, "country_id", "" + country_id, "curpage", "" + curpage),
+                new TypeToken<ArrayList<ExpressionDiyModel>>() {
+                }.getType(), bib);
+    }
+
+    public void emoticon_info(String key, int emoticon_id, BaseModelIB bib) {
+        post("Expression", "emoticon_info", params("key", key, "emoticon_id", "" + emoticon_id), EmoticonModel.class, bib);
+    }
+
+    public void expression_edit(String key, int ed_id, BaseModelIB bib) {
+        post("Expression", "expression_edit", params("key", key, "ed_id", "" + ed_id), ExpressionDiyModel.class, bib);
+    }
+
+    /** Hot search words of a kind (goods, emoticons). */
+    public void hot_search(String key, int search_type, BaseModelIB bib) {
+        post("Expression", "hot_search", params("key", key, "search_type", "" + search_type),
+                new TypeToken<ArrayList<String>>() {
+                }.getType(), bib);
+    }
+
+    public void search(String key, String keyword, BaseModelIB bib) {
+        post("Expression", "search", params("key", key, "keyword", keyword), SearchResultModel.class, bib);
+    }
+
+    public void picture_book_list(String key, BaseModelIB bib) {
+        post("PictureBook", "picture_book_list", params("key", key),
+                new TypeToken<ArrayList<PictureBookModel>>() {
+                }.getType(), bib);
+    }
+
+    public void picture_book_info(String key, int pb_id, int member_id, BaseModelIB bib) {
+        post("PictureBook", "picture_book_info", params("key", key, "pb_id", "" + pb_id, "member_id", "" + member_id),
+                PictureBookImagesModel.class, bib);
+    }
+
+    // 收藏 (type: goods, goodslist, book, emoticon, expresstion)
+
+    public void member_collection_add(String key, String type, int id, BaseModelIB bib) {
+        member_collection_add(key, type, "" + id, bib);
+    }
+
+    /** ids may be one id or several joined with commas. */
+    public void member_collection_add(String key, String type, String ids, BaseModelIB bib) {
+        post("MemberCollection", "member_collection_add", params("key", key, "type", type, "id", ids), null, bib);
+    }
+
+    public void member_collection_del(String key, String ids, String type, BaseModelIB bib) {
+        post("MemberCollection", "member_collection_del", params("key", key, "id", ids, "type", type), null, bib);
+    }
+
+    public void member_collection_goods(String key, int curpage, BaseModelIB bib) {
+        post("MemberCollection", "member_collection_goods", params("key", key, "curpage", "" + curpage),
+                new TypeToken<ArrayList<GoodsModel>>() {
+                }.getType(), bib);
+    }
+
+    public void member_collection_emoticon(String key, int curpage, BaseModelIB bib) {
+        post("MemberCollection", "member_collection_emoticon", params("key", key, "curpage", "" + curpage),
+                new TypeToken<ArrayList<EmoticonModel>>() {
+                }.getType(), bib);
+    }
+
+    public void member_collection_expresstion(String key, int curpage, BaseModelIB bib) {
+        post("MemberCollection", "member_collection_expresstion", params("key", key, "curpage", "" + curpage),
+                new TypeToken<ArrayList<ExpressionModel>>() {
+                }.getType(), bib);
+    }
+
+    public void member_collection_book(String key, int curpage, BaseModelIB bib) {
+        post("MemberCollection", "member_collection_book", params("key", key, "curpage", "" + curpage),
+                new TypeToken<ArrayList<PictureBookModel>>() {
+                }.getType(), bib);
+    }
+
+    // 签到
+
+    public void signed_list(String key, BaseModelIB bib) {
+        post("MemberSign", "signed_list", params("key", key), new TypeToken<ArrayList<SignInModel>>() {
+        }.getType(), bib);
+    }
+
+    /** Signs in for today; the reply is the rewards. */
+    public void signin(String key, BaseModelIB bib) {
+        post("MemberSign", "signin", params("key", key), new TypeToken<ArrayList<MaterialModel>>() {
+        }.getType(), bib);
+    }
+
+    // 城堡 (type: monster, weapons, equipment, mount, card)
+
+    public void castle_home(String key, String type, int country_id, int class_id, BaseModelIB bib) {
+        post("Castle", "castle_home", params("key", key, "type", type, "country_id", "" + country_id,
+                "class_id", "" + class_id), CastleHomeModel.class, bib);
+    }
+
+    public void my_cardbag(String key, BaseModelIB bib) {
+        post("Castle", "my_cardbag", params("key", key), CardBagModel.class, bib);
+    }
+
+    public void open_cardbag(String key, BaseModelIB bib) {
+        post("Castle", "open_cardbag", params("key", key), new TypeToken<ArrayList<MaterialModel>>() {
+        }.getType(), bib);
+    }
+
+    public void open_cardbag_all(String key, BaseModelIB bib) {
+        post("Castle", "open_cardbag_all", params("key", key), new TypeToken<ArrayList<MaterialModel>>() {
+        }.getType(), bib);
+    }
+
+    public void my_gold(String key, BaseModelIB bib) {
+        post("Castle", "my_gold", params("key", key), MengdeModel.class, bib);
+    }
+
+    /** Exchanges monsters of a level for mengde coins; the reply is the coin count as text. */
+    public void exchange_gold(String key, int monster_level, BaseModelIB bib) {
+        post("Castle", "exchange_gold", params("key", key, "monster_level", "" + monster_level), null, bib);
+    }
+
+    public void synthesizing_button(String key, int country_id, int arms_type, BaseModelIB bib) {
+        post("Castle", "synthesizing_button", params("key", key, "country_id", "" + country_id,
+                "arms_type", "" + arms_type), new TypeToken<ArrayList<ArmsModel>>() {
+        }.getType(), bib);
+    }
+
+    public void synthesizing_step1(String key, int country_id, BaseModelIB bib) {
+        post("Castle", "synthesizing_step1", params("key", key, "country_id", "" + country_id), ComposeModel.class, bib);
+    }
+
+    public void synthesizing_step2(String key, ComposeModel cm, BaseModelIB bib) {
+        post("Castle", "synthesizing_step2", params("key", key, "monster_id", "" + cm.monster_id,
+                "level", "" + cm.level, "country_id", "" + cm.country_id, "arms_common_type", "" + cm.arms_common_type,
+                "num", "" + cm.num, "weapon", "" + cm.weapon, "equipment", "" + cm.equipment,
+                "mount_id", "" + cm.mount_id, "is_pown", "" + cm.is_pown), null, bib);
+    }
+
+    public void soldier_info(String key, int arms_id, int arms_level, BaseModelIB bib) {
+        post("Castle", "soldier_info", params("key", key, "arms_id", "" + arms_id, "arms_level", "" + arms_level),
+                ArmsModel.class, bib);
+    }
+
+    public void soldier_decompose(String key, int arms_id, int num, int arms_level, BaseModelIB bib) {
+        post("Castle", "soldier_decompose", params("key", key, "arms_id", "" + arms_id, "num", "" + num,
+                "arms_level", "" + arms_level), null, bib);
+    }
+
+    /** Step 1 of a monster upgrade: what the upgrade to level needs. */
+    public void metermonster_upgraded_step1ial_info(String key, int met_id, int level, BaseModelIB bib) {
+        post("Castle", "metermonster_upgraded_step1ial_info", params("key", key, "met_id", "" + met_id,
+                "level", "" + level), MosterUpgradeModel.class, bib);
+    }
+
+    /** Step 2: the chosen monsters and cards (id lists) and the two counts. */
+    public void monster_upgraded_step2(String key, int met_id, String monster_ids, String card_ids, int number1,
+                                       int number2, BaseModelIB bib) {
+        post("Castle", "monster_upgraded_step2", params("key", key, "met_id", "" + met_id, "monster_ids", monster_ids,
+                "card_ids", card_ids, "number1", "" + number1, "number2", "" + number2), MaterialModel.class, bib);
+    }
+
+    // 礼品商城, 购物车, 订单, 支付
+
+    public void shop_home(String key, BaseModelIB bib) {
+        post("goods", "shop_home", params("key", key), HomeModel.class, bib);
+    }
+
+    public void goods_details(String key, int goods_id, int member_id, BaseModelIB bib) {
+        post("goods", "goods_details", params("key", key, "goods_id", "" + goods_id, "member_id", "" + member_id),
+                GoodsModel.class, bib);
+    }
+
+    /** The variant of goods_commonid with the spec values spec (value ids joined with '|'). */
+    public void goods_details(String key, int goods_commonid, int goods_id, int member_id, String spec, BaseModelIB bib) {
+        post("goods", "goods_details", params("key", key, "goods_commonid", "" + goods_commonid,
+                "goods_id", "" + goods_id, "member_id", "" + member_id, "spec", spec), GoodsModel.class, bib);
+    }
+
+    public void member_onsell_list(String key, int is_exchange, int orderby, String keyword, int curpage, int screen,
+                                   BaseModelIB bib) {
+        post("member_onsell", "member_onsell_list", params("key", key, "is_exchange", "" + is_exchange,
+                "orderby", "" + orderby, "keyword", keyword, "curpage", "" + curpage, "screen", "" + screen),
+                new TypeToken<ArrayList<GoodsModel>>() {
+                }.getType(), bib);
+    }
+
+    public void cart_add(String key, int goods_id, int quantity, int pay_way, BaseModelIB bib) {
+        post("member_cart", "cart_add", params("key", key, "goods_id", "" + goods_id, "quantity", "" + quantity,
+                "pay_way", "" + pay_way), null, bib);
+    }
+
+    public void cart_edit_quantity(String key, int cart_id, int goods_id, int pay_way, int quantity, BaseModelIB bib) {
+        post("member_cart", "cart_edit_quantity", params("key", key, "cart_id", "" + cart_id, "goods_id", "" + goods_id,
+                "pay_way", "" + pay_way, "quantity", "" + quantity), null, bib);
+    }
+
+    public void buy_step1(String key, String cart_id, int ifcart, int pay_way, BaseModelIB bib) {
+        post("member_buy", "buy_step1", params("key", key, "cart_id", cart_id, "ifcart", "" + ifcart,
+                "pay_way", "" + pay_way), OrderModel.class, bib);
+    }
+
+    public void buy_step2(String key, OrderModel om, BaseModelIB bib) {
+        post("member_buy", "buy_step2", params("key", key, "cart_id", om.cart_id, "ifcart", "" + om.ifcart,
+                "address_id", om.address_info == null ? "" : "" + om.address_info.address_id,
+                "inv_id", om.inv_info == null ? "" : "" + om.inv_info.inv_id, "pay_name", "" + om.pay_name),
+                OrderModel.class, bib);
+    }
+
+    public void add_inv(String key, String inv_title, BaseModelIB bib) {
+        post("member_buy", "add_inv", params("key", key, "inv_title", inv_title), InvoiceModel.class, bib);
+    }
+
+    public void order_list(String key, int order_state, int curpage, BaseModelIB bib) {
+        post("member_order", "order_list", params("key", key, "order_state", "" + order_state, "curpage", "" + curpage),
+                new TypeToken<ArrayList<OrderModel>>() {
+                }.getType(), bib);
+    }
+
+    public void member_order_info(String key, int order_id, BaseModelIB bib) {
+        post("member_order", "member_order_info", params("key", key, "order_id", "" + order_id), OrderModel.class, bib);
+    }
+
+    public void payment_list(String key, BaseModelIB bib) {
+        post("member_payment", "payment_list", params("key", key), new TypeToken<ArrayList<PayModel>>() {
+        }.getType(), bib);
+    }
+
+    /** The server signs the Alipay order string order_info. */
+    public void create_sign(String key, String order_info, BaseModelIB bib) {
+        post("member_payment", "create_sign", params("key", key, "order_info", order_info), PayModel.class, bib);
+    }
 }

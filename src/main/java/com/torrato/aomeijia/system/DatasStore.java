@@ -17,6 +17,7 @@ import java.lang.reflect.Type;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * 本地数据存储
@@ -523,5 +524,86 @@ public class DatasStore {
         return infoSP.getInt(LAST_BOOK, -1);
     }
 
+    private static final String KEY_BARRACKS_ARMS_TYPE = "key_barracks_arms_type";//兵营兵种筛选
 
+    public static int getBarracks_Amrs_type() {
+        return infoSP.getInt(KEY_BARRACKS_ARMS_TYPE, 0);
+    }
+
+    public static void saveBarracks_Amrs_type(int type) {
+        infoSP.edit().putInt(KEY_BARRACKS_ARMS_TYPE, type).commit();
+    }
+
+    private static final String KEY_BARRACKS_COUNTRY = "key_barracks_country";//兵营国家筛选
+
+    public static int getBarracks_CountryHistory() {
+        return infoSP.getInt(KEY_BARRACKS_COUNTRY, 0);
+    }
+
+    public static void saveBarracks_CountryHistory(int country_id) {
+        infoSP.edit().putInt(KEY_BARRACKS_COUNTRY, country_id).commit();
+    }
+
+    private static final String KEY_COMPOSE_COUNTRY = "key_compose_country";//合成国家记录
+
+    public static int getSearchRecode_ComposeCountry() {
+        return infoSP.getInt(KEY_COMPOSE_COUNTRY, 0);
+    }
+
+    public static void saveSearchRecode_ComposeCountry(int country_id) {
+        infoSP.edit().putInt(KEY_COMPOSE_COUNTRY, country_id).commit();
+    }
+
+    private static final String KEY_COMPOSE_TAB = "key_compose_tab";//合成兵种页记录
+
+    public static int getSearchRecode_ComposeTab() {
+        return infoSP.getInt(KEY_COMPOSE_TAB, 0);
+    }
+
+    public static void saveSearchRecode_ComposeTab(int tab) {
+        infoSP.edit().putInt(KEY_COMPOSE_TAB, tab).commit();
+    }
+
+    private static final String SP_SEARCH_EMOTICON = "sp_search_emoticon";//表情搜索记录
+
+    /**
+     * A copy of the stored set, so callers may change it and save it back.
+     */
+    public static HashSet<String> getSearchRecode_Emoticon() {
+        return new HashSet<>(infoSP.getStringSet(SP_SEARCH_EMOTICON, new HashSet<String>()));
+    }
+
+    public static void saveSearchRecode_Emoticon(HashSet<String> words) {
+        infoSP.edit().putStringSet(SP_SEARCH_EMOTICON, words).commit();
+    }
+
+    private static final String SP_SEARCH_GOODS = "sp_search_goods";//商品搜索记录
+
+    public static HashSet<String> getGoodsSearchHistory() {
+        return new HashSet<>(infoSP.getStringSet(SP_SEARCH_GOODS, new HashSet<String>()));
+    }
+
+    public static void saveGoodsSearchHistory(HashSet<String> words) {
+        infoSP.edit().putStringSet(SP_SEARCH_GOODS, words).commit();
+    }
+
+    private static final String KEY_PICTURE_BROWSE_MODE = "key_picture_browse_mode";//0普清 1自适应 2高清
+
+    public static int getPictureBrowseMode() {
+        return infoSP.getInt(KEY_PICTURE_BROWSE_MODE, 1);
+    }
+
+    public static void savePictureBrowseMode(int mode) {
+        infoSP.edit().putInt(KEY_PICTURE_BROWSE_MODE, mode).commit();
+    }
+
+    private static final String KEY_VIDEO_PLAY_SETTINGS = "key_video_play_settings";//0 WIFI 1自适应 2蜂窝网络
+
+    public static int getVideoPlaySettings() {
+        return infoSP.getInt(KEY_VIDEO_PLAY_SETTINGS, 1);
+    }
+
+    public static void saveVideoPlaySettings(int settings) {
+        infoSP.edit().putInt(KEY_VIDEO_PLAY_SETTINGS, settings).commit();
+    }
 }

@@ -144,7 +144,7 @@ public class ChioceAddressAdapter extends ArrayAdapter<AddressModel>
 		{
 			public void onClick(DialogInterface arg0, int arg1)
 			{
-				new MemberModel().address_del(DatasStore.getCurMember().key,
+				new AddressModel().address_del(DatasStore.getCurMember().key,
 						area.address_id, new BaseModel.BaseModelIB()
 						{
 							public void successful(Object id)

@@ -105,7 +105,7 @@ public class NewCartListViewAdapter extends BaseSwipeAdapter {
             public void onClick(View v) {
                 // On success the row is removed locally and the list redrawn before the loading
                 // indicator is hidden.
-                new MemberModel().cart_del(DatasStore.getCurMember().key, String.valueOf(getItem(position).store_id), new BaseModel.BaseModelIB() {
+                new CartModel().deleteGoods(DatasStore.getCurMember().key, String.valueOf(getItem(position).store_id), new BaseModel.BaseModelIB() {
                     @Override
                     public void StartOp() {
                         mActiviy.showLoading("正在删除..");

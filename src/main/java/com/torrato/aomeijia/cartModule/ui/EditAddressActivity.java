@@ -85,7 +85,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void getAreaList() {
-        new MemberModel().all_area(DatasStore.getCurMember().key, new BaseModel.BaseModelIB() {
+        new AreaModel().address_list(DatasStore.getCurMember().key, new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
                 showLoading("正在获取省市信息...");
@@ -168,7 +168,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 // Both requests finish the screen only on success. On failure the form stays open
                 // with its input.
                 if (isEdit) {
-                    new MemberModel().address_edit(DatasStore.getCurMember().key, address, new BaseModel.BaseModelIB() {
+                    new AddressModel().address_edit(DatasStore.getCurMember().key, address, new BaseModel.BaseModelIB() {
                         @Override
                         public void StartOp() {
                             showLoading("正在修改...");
@@ -188,7 +188,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                         }
                     });
                 } else {
-                    new MemberModel().address_add(DatasStore.getCurMember().key, address, new BaseModel.BaseModelIB() {
+                    new AddressModel().address_add(DatasStore.getCurMember().key, address, new BaseModel.BaseModelIB() {
                         @Override
                         public void StartOp() {
                             showLoading("正在提交...");

@@ -112,7 +112,7 @@ public class MyAddressActivity extends BaseActivity {
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
-                                        new MemberModel().address_del(DatasStore.getCurMember().key, addressModel.address_id, new BaseModel.BaseModelIB() {
+                                        new AddressModel().address_del(DatasStore.getCurMember().key, addressModel.address_id, new BaseModel.BaseModelIB() {
                                             @Override
                                             public void StartOp() {
                                                 showLoading("正在删除");
@@ -157,7 +157,7 @@ public class MyAddressActivity extends BaseActivity {
     }
 
     private void getAddressInfo() {
-        new MemberModel().address_list(DatasStore.getCurMember().key, new BaseModel.BaseModelIB() {
+        new AddressModel().address_list(DatasStore.getCurMember().key, new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
                 showLoading("正在获取地址信息...");
@@ -180,7 +180,7 @@ public class MyAddressActivity extends BaseActivity {
     }
 
     private void setDefaultAddress(final AddressModel addressModel) {
-        new MemberModel().modify_defaut_address(DatasStore.getCurMember().key, addressModel.address_id, new BaseModel.BaseModelIB() {
+        new AddressModel().modify_defaut_address(DatasStore.getCurMember().key, addressModel.address_id, new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
                 showLoading("正在设置默认地址");

@@ -16,6 +16,7 @@ import com.torrato.aomeijia.foundation.fragment.BaseFragment;
 import com.torrato.aomeijia.foundation.widgets.MyListView;
 import com.torrato.aomeijia.model.BaseModel;
 import com.torrato.aomeijia.model.MemberModel;
+import com.torrato.aomeijia.model.MemberOrderModel;
 import com.torrato.aomeijia.model.OrderModel;
 import com.torrato.aomeijia.model.ResultsModel;
 import com.torrato.aomeijia.system.DatasStore;
@@ -241,7 +242,7 @@ public class MyOrder_Fragment extends BaseFragment implements PullToRefreshBase.
     }
 
     private void deleteOrder(int order_id) {
-        new MemberModel().member_delete(DatasStore.getCurMember().key, order_id, new BaseModel.BaseModelIB() {
+        new MemberOrderModel().member_deleteOP(DatasStore.getCurMember().key, order_id, new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
                 showLoading("正在删除订单");
@@ -266,7 +267,7 @@ public class MyOrder_Fragment extends BaseFragment implements PullToRefreshBase.
     }
 
     private void cancelOrder(int order_id) {
-        new MemberModel().order_cancel(DatasStore.getCurMember().key, order_id, new BaseModel.BaseModelIB() {
+        new MemberOrderModel().order_cancel(DatasStore.getCurMember().key, order_id, new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
                 showLoading("正在提交...");
@@ -291,7 +292,7 @@ public class MyOrder_Fragment extends BaseFragment implements PullToRefreshBase.
     }
 
     private void enterReceive(int order_id) {
-        new MemberModel().order_receive(DatasStore.getCurMember().key, order_id, new BaseModel.BaseModelIB() {
+        new MemberOrderModel().order_receiveWithKey(DatasStore.getCurMember().key, order_id, new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
                 showLoading("正在提交...");

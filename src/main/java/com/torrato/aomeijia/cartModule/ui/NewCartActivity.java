@@ -131,8 +131,8 @@ public class NewCartActivity extends BaseActivity implements View.OnClickListene
      * previous rows stay and the error message is shown.
      */
     private void initData() {
-        MemberModel mm = new MemberModel();
-        mm.cart_list(DatasStore.getCurMember().key, new BaseModel.BaseModelIB() {
+        StoreModel mm = new StoreModel();
+        mm.getCartList(DatasStore.getCurMember().key, new BaseModel.BaseModelIB() {
 
 
             @Override
@@ -334,7 +334,7 @@ public class NewCartActivity extends BaseActivity implements View.OnClickListene
                 if (delIds.endsWith(",")) {
                     delIds = delIds.substring(0, delIds.length() - 1);
                 }
-                new MemberModel().cart_del(DatasStore.getCurMember().key, delIds, new BaseModel.BaseModelIB() {
+                new CartModel().deleteGoods(DatasStore.getCurMember().key, delIds, new BaseModel.BaseModelIB() {
                     @Override
                     public void StartOp() {
                         showLoading("正在删除...");
@@ -547,7 +547,7 @@ public class NewCartActivity extends BaseActivity implements View.OnClickListene
             deleteIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new MemberModel().cart_del(DatasStore.getCurMember().key, String.valueOf(cartList.get(position).cart_id), new BaseModel.BaseModelIB() {
+                    new CartModel().deleteGoods(DatasStore.getCurMember().key, String.valueOf(cartList.get(position).cart_id), new BaseModel.BaseModelIB() {
                         @Override
                         public void StartOp() {
                             showLoading("正在提交...");

@@ -362,7 +362,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             if (memberModel == null) {
                 memberModel = new MemberModel();
             }
-            memberModel.login_index(username, password, new BaseModel.BaseModelIB() {
+            memberModel.Login(username, password, new BaseModel.BaseModelIB() {
                 @Override
                 public void StartOp() {
                     showLoading("正在登录....");

@@ -252,7 +252,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
      * leaves the button clickable.
      */
     public void getCode(String tel) {
-        new MemberModel().registidentifycode(tel, new BaseModel.BaseModelIB() {
+        new MemberModel().registidentifycode(tel, "", new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
                 RegistActivity.this.showLoading("正在获取验证码...");

@@ -125,9 +125,8 @@ public class ModifyPasswordActivity extends BaseActivity {
             }
 
             if (type == 2) {
-                // Logged-in path. The member's key comes with the phone and code, so a current
-                // member must exist.
-                memberModel.check_captcha(DatasStore.getCurMember().key, phone, verfyCode, new BaseModel.BaseModelIB() {
+                // Logged-in path.
+                memberModel.check_captcha(phone, verfyCode, new BaseModel.BaseModelIB() {
                     @Override
                     public void StartOp() {
                         showLoading("验证中...");
@@ -190,7 +189,7 @@ public class ModifyPasswordActivity extends BaseActivity {
         }
 
         if (type == 1) {
-            memberModel.forgetidentifycode(phone, new BaseModel.BaseModelIB() {
+            memberModel.forgetidentifycode(phone, "", new BaseModel.BaseModelIB() {
                 @Override
                 public void StartOp() {
                     showLoading("正在获取验证码...");
@@ -210,8 +209,8 @@ public class ModifyPasswordActivity extends BaseActivity {
                 }
             });
         } else {
-            // Every type other than 1 comes here and needs the current member's key.
-            memberModel.updatepasswordidentifycode(DatasStore.getCurMember().key, phone, new BaseModel.BaseModelIB() {
+            // Every type other than 1 comes here.
+            memberModel.updatepasswordidentifycode(phone, new BaseModel.BaseModelIB() {
                 @Override
                 public void StartOp() {
                     showLoading("正在获取验证码...");
