@@ -37,6 +37,7 @@ import com.torrato.aomeijia.system.DatasStore;
 import com.torrato.aomeijia.ui.lgoin.adapter.CityPageAdapter;
 import com.torrato.aomeijia.ui.lgoin.adapter.CountryMapPageAdapter;
 import com.torrato.aomeijia.ui.lgoin.view.ViewPagerIndicator;
+import com.torrato.aomeijia.ui.login.PortraitSettigActivity;
 
 import java.util.ArrayList;
 

@@ -33,7 +33,7 @@ import com.torrato.aomeijia.model.CountryModel;
 import com.torrato.aomeijia.model.MemberModel;
 import com.torrato.aomeijia.model.ResultsModel;
 import com.torrato.aomeijia.system.DatasStore;
-import com.torrato.aomeijia.ui.lgoin.PortraitSettigActivity;
+import com.torrato.aomeijia.ui.login.PortraitSettigActivity;
 import com.torrato.aomeijia.ui.lgoin.view.ViewPagerIndicator;
 import com.torrato.aomeijia.ui.mine.adapter.CountryMapPageAdapter;
 import com.torrato.aomeijia.ui.mine.adapter.MyCountryPageAdapter;
