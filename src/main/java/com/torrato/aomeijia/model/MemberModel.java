@@ -1229,6 +1229,11 @@ public class MemberModel extends BaseModel {
         post("MemberIndex", "show_home", params("key", key), null, bib);
     }
 
+    /** The share address of a thing named by its kind (goods, emoticon, invite_code, ...) and id. */
+    public void sharing_url(int member_id, String share_type, String sid, BaseModelIB bib) {
+        post("MemberShare", "sharing_url", params("mid", "" + member_id, "share_type", share_type, "sid", sid), null, bib);
+    }
+
     public void member_invitation_code(String key, BaseModelIB bib) {
         post("MemberIndex", "member_invitation_code", params("key", key), InvitationModel.class, bib);
     }
