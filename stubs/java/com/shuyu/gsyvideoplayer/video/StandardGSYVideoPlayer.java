@@ -57,6 +57,10 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
         return true;
     }
 
+    public boolean setUp(String url, boolean cacheWithPlay, String title) {
+        return setUp(url, cacheWithPlay, null, title);
+    }
+
     public void setThumbImageView(View view) {
         mThumb.removeAllViews();
         if (view.getParent() != null) {

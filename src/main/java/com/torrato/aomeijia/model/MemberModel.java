@@ -14,6 +14,7 @@ import com.torrato.aomeijia.model.aimeijianew.AvatarModel;
 import com.torrato.aomeijia.model.aimeijianew.VersionModel;
 import com.torrato.aomeijia.oss.Ossutil;
 import com.torrato.aomeijia.system.DatasStore;
+import com.torrato.paylibrary.payment.wxpay.WXPayInfo;
 
 import foundation.log.LogUtils;
 
@@ -1491,5 +1492,13 @@ public class MemberModel extends BaseModel {
     /** The server signs the Alipay order string order_info. */
     public void create_sign(String key, String order_info, BaseModelIB bib) {
         post("member_payment", "create_sign", params("key", key, "order_info", order_info), PayModel.class, bib);
+    }
+
+    /** A WeChat-pay order for the pay_sn/order_sn; the reply is what WXPay needs to start paying. */
+    public void wxunifiedorder(String key, boolean is_right_now, String body, String pay_sn, String order_sn,
+                               double api_pay_amount, BaseModelIB bib) {
+        post("member_payment", "wxunifiedorder", params("key", key, "is_right_now", is_right_now ? "1" : "0",
+                "body", body, "pay_sn", pay_sn, "order_sn", order_sn, "api_pay_amount", "" + api_pay_amount),
+                WXPayInfo.class, bib);
     }
 }

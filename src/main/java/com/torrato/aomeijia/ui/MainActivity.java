@@ -13,6 +13,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.torrato.aomeijia.R;
+import com.torrato.aomeijia.ui.castle.CastleFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The launcher: a toolbar, the four tabs that {@link TrackToolView} names (推荐, 微漫, 表情, 自定义, tagged "1".."4")
@@ -37,6 +42,10 @@ public class MainActivity extends AppCompatActivity {
         void onMyTouchUp(MotionEvent ev);
     }
 
+    /** Posted when virtual goods were exchanged: the castle is shown. */
+    public static class ExchangeToCastle {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,6 +62,13 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         showPage(getIntent().getIntExtra(EXTRA_PAGE, 1));
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -73,23 +89,27 @@ public class MainActivity extends AppCompatActivity {
      * The toolbar belongs to the 推荐 tab.
      */
     public void selectPage(int page) {
+        Fragment f = getSupportFragmentManager().findFragmentByTag(String.valueOf(page));
+        show(String.valueOf(page), f != null ? f : createPage(page));
+        curPage = page;
+        toolbar.setVisibility(page == 1 ? View.VISIBLE : View.GONE);
+    }
+
+    /** Shows fragment under tag in the content area, hiding the other fragments there. */
+    private void show(String tag, Fragment fragment) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        for (int i = 1; i <= mianBar.getSum(); i++) {
-            Fragment f = fm.findFragmentByTag(String.valueOf(i));
-            if (f != null && i != page) {
+        for (Fragment f : fm.getFragments()) {
+            if (f != fragment && f.getId() == R.id.main_content) {
                 ft.hide(f);
             }
         }
-        Fragment f = fm.findFragmentByTag(String.valueOf(page));
-        if (f == null) {
-            ft.add(R.id.main_content, createPage(page), String.valueOf(page));
+        if (fragment.isAdded()) {
+            ft.show(fragment);
         } else {
-            ft.show(f);
+            ft.add(R.id.main_content, fragment, tag);
         }
         ft.commitNowAllowingStateLoss();
-        curPage = page;
-        toolbar.setVisibility(page == 1 ? View.VISIBLE : View.GONE);
     }
 
     private Fragment createPage(int page) {
@@ -97,6 +117,25 @@ public class MainActivity extends AppCompatActivity {
             default:
                 return new Fragment();
         }
+    }
+
+    /**
+     * Shows the castle of the older version on its sub-tab: 1 monster, 2 weapon, 3 equipment, 4 mount, 5 card.
+     */
+    public void junmpCastleFrament(int tab) {
+        CastleFragment.isHomeFragmentJump = tab;
+        showCastle();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onExchangeToCastle(ExchangeToCastle event) {
+        showCastle();
+    }
+
+    private void showCastle() {
+        Fragment f = getSupportFragmentManager().findFragmentByTag("castle");
+        show("castle", f != null ? f : new CastleFragment());
+        toolbar.setVisibility(View.GONE);
     }
 
     /** Restarts MainActivity on page (1-based), above any screen left in the task. */

@@ -19,13 +19,14 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     /**
      * The child with this id (the row itself when the id is its own), or null when the row has none.
      */
-    public View bind(int viewId) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T bind(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
             views.put(viewId, view);
         }
-        return view;
+        return (T) view;
     }
 
     public void setText(int viewId, CharSequence text) {
