@@ -7,23 +7,48 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.torrato.aomeijia.R;
+import com.torrato.aomeijia.UmengShareUtils;
+import com.torrato.aomeijia.system.DatasStore;
+import com.torrato.aomeijia.ui.aoman.AoManFragment;
 import com.torrato.aomeijia.ui.castle.CastleFragment;
+import com.torrato.aomeijia.ui.domyself.DoMyselfFragment;
+import com.torrato.aomeijia.ui.expression.ExpressionFragment;
+import com.torrato.aomeijia.ui.login.LoginActivity;
+import com.torrato.aomeijia.ui.recommended.HomeFragment;
+import com.torrato.aomeijia.ui.recommended.activity.MessageActivity;
+import com.torrato.aomeijia.ui.recommended.activity.MyCollectionActivity;
+import com.torrato.aomeijia.ui.recommended.activity.MyDownloadActivity;
+import com.torrato.aomeijia.ui.recommended.activity.PersonalInformationActivity;
+import com.torrato.aomeijia.ui.recommended.activity.SettingActivity;
+import com.torrato.aomeijia.ui.recommended.adapter.NAVClassifyAdapter;
+import com.torrato.aomeijia.ui.recommended.base.BaseRecyclerAdapter;
+import com.torrato.aomeijia.ui.recommended.base.listener.BackHandledInterface;
+import com.torrato.aomeijia.ui.recommended.model.EventToActivityTypeModel;
+import com.torrato.aomeijia.ui.recommended.model.NAVClassifyModel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The launcher: a toolbar, the four tabs that {@link TrackToolView} names (推荐, 微漫, 表情, 自定义, tagged "1".."4")
- * and the bottom bar that switches them.
+ * The launcher: a toolbar, the four tabs that {@link TrackToolView} names (推荐, 微漫, 表情, 自定义, tagged "1".."4"),
+ * the bottom bar that switches them, and a drawer that opens the member's screens.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements BackHandledInterface {
     public static final String EXTRA_PAGE = "page";
 
     /** Screen size in pixels, set in onCreate; many screens size banners and grids from it. */
@@ -37,6 +62,8 @@ public class MainActivity extends AppCompatActivity {
 
     private int curPage;
     private OnMyTouchListener onMyTouchListener4;
+    private HomeFragment homeFragment;
+    private DrawerLayout drawer;
 
     public interface OnMyTouchListener {
         void onMyTouchUp(MotionEvent ev);
@@ -54,6 +81,18 @@ public class MainActivity extends AppCompatActivity {
         mSrceenWidth = dm.widthPixels;
         mSrceenHeight = dm.heightPixels;
         toolbar = findViewById(R.id.toolbar);
+        drawer = (DrawerLayout) findViewById(R.id.main_drawer);
+        Toolbar bar = (Toolbar) toolbar;
+        bar.setTitle(R.string.app_name);
+        bar.setNavigationIcon(R.drawable.nav_menu);
+        bar.setNavigationContentDescription("菜单");
+        bar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                drawer.openDrawer(GravityCompat.START);
+            }
+        });
+        initNavigation();
         mianBar = (TrackToolView) findViewById(R.id.main_bar);
         mianBar.setItemSelectListener(new TrackToolView.OnselectItemListener() {
             @Override
@@ -114,9 +153,109 @@ public class MainActivity extends AppCompatActivity {
 
     private Fragment createPage(int page) {
         switch (page) {
+            case 2:
+                return new AoManFragment();
+            case 3:
+                return new ExpressionFragment();
+            case 4:
+                return new DoMyselfFragment();
             default:
-                return new Fragment();
+                setSelectedFragment(new HomeFragment());
+                return homeFragment;
         }
+    }
+
+    @Override
+    public void setSelectedFragment(HomeFragment backHandedFragment) {
+        homeFragment = backHandedFragment;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
+        } else if (curPage != 1 || homeFragment == null || !homeFragment.onBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (infotwo) {
+            infotwo = false;
+            showCartoons();
+        }
+    }
+
+    /** "查看更多": the 微漫 tab on its cartoon page (type 3). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventToActivityType(EventToActivityTypeModel event) {
+        if (event.getType() == 3) {
+            showCartoons();
+        }
+    }
+
+    private void showCartoons() {
+        selectPage(2);
+        mianBar.setCurrentSelect(1);
+        AoManFragment aoManFragment = (AoManFragment) getSupportFragmentManager().findFragmentByTag("2");
+        if (aoManFragment != null && aoManFragment.binding != null) {
+            aoManFragment.binding.aomanPager.setCurrentItem(1);
+        } else {
+            AoManFragment.isGoCartoon = true;
+        }
+    }
+
+    /** The drawer's list: the member's own screens, each opened by its row. */
+    private void initNavigation() {
+        final List<NAVClassifyModel> items = new ArrayList<>();
+        items.add(new NAVClassifyModel("个人信息", R.drawable.nav_personal));
+        items.add(new NAVClassifyModel("我的收藏", R.drawable.nav_collection));
+        items.add(new NAVClassifyModel("我的下载", R.drawable.nav_download));
+        items.add(new NAVClassifyModel("消息中心", R.drawable.nav_message));
+        items.add(new NAVClassifyModel("设置", R.drawable.nav_setting));
+        items.add(new NAVClassifyModel("分享APP", R.drawable.nav_share));
+        NAVClassifyAdapter adapter = new NAVClassifyAdapter(items, this);
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                drawer.closeDrawer(GravityCompat.START);
+                openNavigation(position);
+            }
+        });
+        RecyclerView list = (RecyclerView) findViewById(R.id.main_nav);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+    }
+
+    /** Personal info, collections and messages are a member's: a guest is sent to log in first. */
+    void openNavigation(int position) {
+        Class<?> target;
+        switch (position) {
+            case 0:
+                target = PersonalInformationActivity.class;
+                break;
+            case 1:
+                target = MyCollectionActivity.class;
+                break;
+            case 2:
+                target = MyDownloadActivity.class;
+                break;
+            case 3:
+                target = MessageActivity.class;
+                break;
+            case 4:
+                target = SettingActivity.class;
+                break;
+            default:
+                new UmengShareUtils(this).share();
+                return;
+        }
+        if (position != 2 && position != 4 && !DatasStore.isLogin()) {
+            target = LoginActivity.class;
+        }
+        startActivity(new Intent(this, target));
     }
 
     /**

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torrato.aomeijia.R;
+import com.torrato.aomeijia.TestServer;
 import com.torrato.aomeijia.system.AppContext;
 
 import org.junit.Test;
@@ -41,6 +42,7 @@ public class AppStartTest {
 
     @Test
     public void launcherShowsMainActivityWithItsBottomBar() throws Exception {
+        TestServer.url();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, PackageManager.MATCH_ALL);
@@ -56,6 +58,10 @@ public class AppStartTest {
             assertEquals(0, bar.getCurrentindex());
             assertNotNull(main.getSupportFragmentManager().findFragmentByTag("1"));
 
+            for (int i = 0; i < 30; i++) { // lets the home page's replies arrive and show
+                Thread.sleep(100);
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            }
             List<String> texts = new ArrayList<>();
             visibleText(main.getWindow().getDecorView(), texts);
             System.out.println("Visible text: " + texts);
