@@ -115,7 +115,12 @@ final class Content {
             return st.base + "/oss/" + key;
         });
 
-        ops.put("Book/book_class_list", r -> Store.array(st.table("book_classes")));
+        ops.put("Book/book_class_list", r -> { // the recommendation page comes first, as class 0 without tags
+            JsonArray a = new JsonArray();
+            a.add(com.google.gson.JsonParser.parseString("{\"bc_id\":\"0\",\"bc_name\":\"推荐\",\"bc_tag\":[]}"));
+            a.addAll(Store.array(st.table("book_classes")));
+            return a;
+        });
         ops.put("Book/book_list", r -> {
             JsonArray a = list(st, r, 3, x -> inList(s(x, "bc_id"), r.num("bc_id"))
                     && inList(s(x, "bc_tag_id"), r.num("bc_tag_id")), "book_sort");
