@@ -15,6 +15,7 @@ import com.torrato.aomeijia.TestServer;
 import com.torrato.aomeijia.model.BaseModel;
 import com.torrato.aomeijia.model.MemberModel;
 import com.torrato.aomeijia.model.ResultsModel;
+import com.torrato.aomeijia.system.DatasStore;
 import com.torrato.aomeijia.ui.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -33,6 +34,7 @@ final class AoManTab {
     /** Starts the app (logged in as member 1 if asked) and clicks the bottom bar's 微漫 tab. */
     static MainActivity open(boolean member) throws Exception {
         TestServer.url();
+        DatasStore.removeCurMember(); // the store keeps the member across tests
         if (member) {
             final Object[] done = new Object[1];
             new MemberModel().Login("13800138000", "test123", new BaseModel.BaseModelIB() {
