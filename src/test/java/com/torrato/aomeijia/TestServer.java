@@ -9,10 +9,12 @@ import stubserver.StubServer;
 /** The server stand-in for tests: started once per JVM on a free port, with the app's setting pointed at it. */
 public final class TestServer {
     private static String url;
+    private static StubServer server;
 
     public static synchronized String url() {
         if (url == null) {
-            url = StubServer.start(0).getUrl();
+            server = StubServer.start(0);
+            url = server.getUrl();
         }
         System.setProperty("aomeijia.server", url);
         return url;
@@ -28,6 +30,11 @@ public final class TestServer {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** The verification code the server last sent to phone (read as the user reads the SMS). */
+    public static String smsCode(String phone) {
+        return server.lastCode(phone);
     }
 
     private TestServer() {

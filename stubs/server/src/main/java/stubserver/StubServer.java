@@ -70,6 +70,14 @@ public final class StubServer {
         }
     }
 
+    /** Test knob: the last verification code issued for phone (the SMS the stand-in does not send), or null. */
+    public String lastCode(String phone) {
+        synchronized (store) {
+            String[] issued = store.codes.get(phone);
+            return issued == null ? null : issued[0];
+        }
+    }
+
     public static void main(String[] args) {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
         System.out.println("API server stand-in listening on " + s.getUrl()

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.torrato.aomeijia.R;
+import com.torrato.aomeijia.AppContancts;
 
 import foundation.base.activity.BaseActivity;
 
@@ -65,7 +66,7 @@ public class RegistProtocalActivity extends BaseActivity {
                 super.onPageFinished(view, url);
             }
         });
-        protocalWv.loadUrl("http://203.0.113.1/Mobile/UserHelp/member_rule");
+        protocalWv.loadUrl(AppContancts.getServerUrl() + "/Mobile/UserHelp/member_rule");
         agreeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,0 +1,85 @@
+package com.torrato.aomeijia.ui.login;
+
+import static com.torrato.aomeijia.ui.login.AccountScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.torrato.aomeijia.R;
+import com.torrato.aomeijia.system.DatasStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/** Logging in (jobs 1, 2): reached from the drawer's 个人信息 row as a guest. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private LoginActivity openLogin() {
+        return (LoginActivity) drawerRow(startAsGuest(), 0);
+    }
+
+    @Test
+    public void phoneAndPasswordLogInKeepTheMemberAndSendThePushId() throws Exception {
+        final LoginActivity login = openLogin();
+        DatasStore.setCid("cid-login-test");
+        type(login, R.id.username_et, "13800138000");
+        type(login, R.id.password_et, "test123");
+        click(login, R.id.login_tv);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return DatasStore.isLogin();
+            }
+        });
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+
+        assertTrue(login.isFinishing());
+        assertEquals("测试用户", DatasStore.getCurMember().member_nick);
+        assertEquals("13800138000", DatasStore.getUserPhone());
+        await(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return "cid-login-test".equals(memberOnServer("13800138000", "test123").optString("member_cid_1"));
+            }
+        });
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        LoginActivity login = openLogin();
+        type(login, R.id.username_et, "13800138000");
+        type(login, R.id.password_et, "nottheone");
+        click(login, R.id.login_tv);
+        awaitToast("密码错误");
+
+        assertFalse(DatasStore.isLogin());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void emptyFieldIsRefusedBeforeAnyRequest() throws Exception {
+        LoginActivity login = openLogin();
+        click(login, R.id.login_tv);
+        awaitToast("用户名不能为空");
+        type(login, R.id.username_et, "13800138000");
+        click(login, R.id.login_tv);
+        awaitToast("密码不能为空");
+
+        assertNull(login.loadingDialog);
+    }
+
+    @Test
+    public void weChatLoginRunsToTheSignInStandInsAnswer() throws Exception {
+        LoginActivity login = openLogin();
+        click(login, R.id.third_wechat);
+        awaitToast("登录失败: 第三方登录不可用");
+
+        assertFalse(login.loadingDialog.isShowing());
+        assertFalse(DatasStore.isLogin());
+    }
+}
