@@ -85,6 +85,11 @@ public final class AccountScreens {
         }
     }
 
+    /** Hands what callee set as its result back to caller, as the system does when callee finishes. */
+    public static void returnResult(Activity caller, Activity callee) {
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    }
+
     public static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }

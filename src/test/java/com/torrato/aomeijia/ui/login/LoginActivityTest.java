@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.torrato.aomeijia.R;
+import com.torrato.aomeijia.TestServer;
 import com.torrato.aomeijia.system.DatasStore;
 
 import org.junit.Test;
@@ -81,5 +82,28 @@ public class LoginActivityTest {
 
         assertFalse(login.loadingDialog.isShowing());
         assertFalse(DatasStore.isLogin());
+    }
+
+    @Test
+    public void forgotPasswordSetsANewOneWithTheSmsCode() throws Exception {
+        register("13600136001", "first123");
+        LoginActivity login = openLogin();
+        click(login, R.id.foundation_right_text);
+        final ModefyPWActivity forgot = next(login);
+        type(forgot, R.id.phone_et, "13600136001");
+        click(forgot, R.id.get_verifycode_tv);
+        awaitToast("验证码已发送");
+        type(forgot, R.id.verifycode_et, TestServer.smsCode("13600136001"));
+        type(forgot, R.id.password_et, "second12");
+        type(forgot, R.id.password_confirm_et, "second12");
+        click(forgot, R.id.regist_tv);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return forgot.isFinishing();
+            }
+        });
+
+        assertEquals("13600136001", memberOnServer("13600136001", "second12").getString("member_mobile"));
     }
 }
