@@ -39,10 +39,31 @@ public final class AccountScreens {
     }
 
     /** The app's start with the member of phone logged in through the model, as LoginActivity does. */
-    public static MainActivity startAs(String phone, String pwd) throws Exception {
+    public static MainActivity startAs(final String phone, final String pwd) throws Exception {
+        return startAfter(new Request() {
+            public void send(BaseModel.BaseModelIB reply) {
+                new MemberModel().Login(phone, pwd, reply);
+            }
+        });
+    }
+
+    /** The app's start with the member of a WeChat openid logged in (made by the server if new). */
+    public static MainActivity startAsWeChat(final String openid) throws Exception {
+        return startAfter(new Request() {
+            public void send(BaseModel.BaseModelIB reply) {
+                new MemberModel().third_party_login(openid, 2, "", "微信用户", reply);
+            }
+        });
+    }
+
+    private interface Request {
+        void send(BaseModel.BaseModelIB reply);
+    }
+
+    private static MainActivity startAfter(Request login) throws Exception {
         TestServer.url();
         final Object[] done = new Object[1];
-        new MemberModel().Login(phone, pwd, new BaseModel.BaseModelIB() {
+        login.send(new BaseModel.BaseModelIB() {
             public void StartOp() {
             }
 
