@@ -85,18 +85,35 @@ public class PersonalInformationTest {
         assertEquals("男", text(info, R.id.tv_sex));
     }
 
+    /** Opens the avatar screen from 个人信息 and waits for the server's default avatars. */
+    private PortraitSettigActivity openPortrait(PersonalInformationActivity info) throws Exception {
+        click(info, R.id.layout_select_photo);
+        final PortraitSettigActivity portrait = next(info);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((GridView) portrait.findViewById(R.id.gridview_gv)).getAdapter() != null;
+            }
+        });
+        return portrait;
+    }
+
+    @Test
+    public void chosenDefaultAvatarIsSaved() throws Exception {
+        PersonalInformationActivity info = open("13300133003");
+        PortraitSettigActivity portrait = openPortrait(info);
+        ((GridView) portrait.findViewById(R.id.gridview_gv)).performItemClick(null, 2, 0);
+        click(portrait, R.id.foundation_right_text);
+        returnResult(info, portrait);
+        awaitSaved();
+
+        assertEquals(TestServer.url() + "/img/head2.png", memberOnServer("13300133003", "first123").getString("member_avatar"));
+    }
+
     @Test
     public void pickedPictureIsUploadedAsTheAvatar() throws Exception {
         PersonalInformationActivity info = open("13300133002");
-        click(info, R.id.layout_select_photo);
-        PortraitSettigActivity portrait = next(info);
-        final GridView grid = (GridView) portrait.findViewById(R.id.gridview_gv);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return grid.getAdapter() != null;
-            }
-        });
-        grid.performItemClick(null, 0, 0);
+        PortraitSettigActivity portrait = openPortrait(info);
+        ((GridView) portrait.findViewById(R.id.gridview_gv)).performItemClick(null, 0, 0);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.album_tv).performClick();
 
         byte[] picture = {(byte) 0xFF, (byte) 0xD8, 'J', 'P', 'G', 7};
