@@ -20,6 +20,7 @@ import android.view.View;
 import com.torrato.aomeijia.R;
 import com.torrato.aomeijia.UmengShareUtils;
 import com.torrato.aomeijia.system.DatasStore;
+import com.torrato.aomeijia.system.UpdateManager;
 import com.torrato.aomeijia.ui.aoman.AoManFragment;
 import com.torrato.aomeijia.ui.castle.CastleFragment;
 import com.torrato.aomeijia.ui.domyself.DoMyselfFragment;
@@ -102,6 +103,16 @@ public class MainActivity extends AppCompatActivity implements BackHandledInterf
         });
         showPage(getIntent().getIntExtra(EXTRA_PAGE, 1));
         EventBus.getDefault().register(this);
+        UpdateManager.checkUpdate(this);
+    }
+
+    /** The home page's first-use guide, once the tab's views exist. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (homeFragment != null && DatasStore.isisFirstInHome()) {
+            homeFragment.showGuideView();
+        }
     }
 
     @Override

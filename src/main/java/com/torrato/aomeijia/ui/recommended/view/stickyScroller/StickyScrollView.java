@@ -2,15 +2,17 @@ package com.torrato.aomeijia.ui.recommended.view.stickyScroller;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
+import android.support.v4.widget.NestedScrollView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A ScrollView that tells its callbacks each time it scrolls.
+ * A scroll view that tells its callbacks each time it scrolls. As a NestedScrollView it measures its content
+ * without a height limit, so the home lists inside lay out all their rows, and it hands a pull at its top to the
+ * refresh layout around it.
  */
-public class StickyScrollView extends ScrollView {
+public class StickyScrollView extends NestedScrollView {
 
     private final List<StickyScrollViewCallbacks> callbacks = new ArrayList<>();
 
