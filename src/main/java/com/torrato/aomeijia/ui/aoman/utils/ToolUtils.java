@@ -85,8 +85,8 @@ public class ToolUtils {
         Field tabStrip = null;
         try {
             // getDeclaredField looks only at the exact runtime class of tabs, so this needs a
-            // TabLayout whose own class declares mTabStrip.
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            // TabLayout whose own class declares the strip (mTabStrip before design library 28).
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
@@ -662,7 +662,7 @@ public class ToolUtils {
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
