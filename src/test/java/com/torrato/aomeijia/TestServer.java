@@ -9,13 +9,20 @@ import stubserver.StubServer;
 /** The server stand-in for tests: started once per JVM on a free port, with the app's setting pointed at it. */
 public final class TestServer {
     private static String url;
+    private static StubServer server;
 
     public static synchronized String url() {
         if (url == null) {
-            url = StubServer.start(0).getUrl();
+            server = StubServer.start(0);
+            url = server.getUrl();
         }
         System.setProperty("aomeijia.server", url);
         return url;
+    }
+
+    /** The running stand-in, for its test knobs (call url() first). */
+    public static StubServer server() {
+        return server;
     }
 
     /** Runs the main looper until done says so (replies arrive from a background thread), at most 10 s. */

@@ -12,7 +12,6 @@ import android.widget.ImageButton;
 
 import com.torrato.aomeijia.R;
 import com.torrato.aomeijia.TestServer;
-import com.torrato.aomeijia.model.MemberModel;
 import com.torrato.aomeijia.system.DatasStore;
 import com.torrato.aomeijia.ui.aoman.AoManFragment;
 
@@ -67,19 +66,7 @@ public class MainActivityTest {
         for (int row = 0; row < guest.length; row++) {
             assertTrue(openRow(row).endsWith(guest[row]));
         }
-        final MemberModel[] member = new MemberModel[1];
-        new MemberModel().Login("13800138000", "test123", new com.torrato.aomeijia.model.BaseModel.BaseModelIB() {
-            public void StartOp() {
-            }
-
-            public void successful(Object o) {
-                member[0] = (MemberModel) o;
-            }
-
-            public void failed(com.torrato.aomeijia.model.ResultsModel r) {
-            }
-        });
-        TestServer.idleUntil(() -> member[0] != null);
+        com.torrato.aomeijia.ui.recommended.AppShellTest.logIn("13800138000", "test123");
         String[] loggedIn = {"PersonalInformationActivity", "MyCollectionActivity", null, "MessageActivity"};
         for (int row = 0; row < loggedIn.length; row += row == 1 ? 2 : 1) {
             assertTrue(openRow(row).endsWith(loggedIn[row]));
