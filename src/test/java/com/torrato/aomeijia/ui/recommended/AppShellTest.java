@@ -151,7 +151,7 @@ public class AppShellTest {
         HomeFeedTest.settle();
     }
 
-    private static Dialog dialogWith(int id) {
+    static Dialog dialogWith(int id) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(id) != null) {
                 return d;
