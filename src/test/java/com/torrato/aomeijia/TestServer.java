@@ -20,6 +20,11 @@ public final class TestServer {
         return url;
     }
 
+    /** The running stand-in, for its test knobs (call url() first). */
+    public static StubServer server() {
+        return server;
+    }
+
     /** Runs the main looper until done says so (replies arrive from a background thread), at most 10 s. */
     public static void idleUntil(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;

@@ -85,7 +85,7 @@ public class ToolUtils {
         Field tabStrip = null;
         try {
             // getDeclaredField looks only at the exact runtime class of tabs, so this needs a
-            // TabLayout whose own class declares slidingTabIndicator (support 28).
+            // TabLayout whose own class declares the strip (mTabStrip before design library 28).
             tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
