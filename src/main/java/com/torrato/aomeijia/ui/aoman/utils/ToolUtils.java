@@ -85,8 +85,8 @@ public class ToolUtils {
         Field tabStrip = null;
         try {
             // getDeclaredField looks only at the exact runtime class of tabs, so this needs a
-            // TabLayout whose own class declares mTabStrip.
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            // TabLayout whose own class declares the strip (slidingTabIndicator in design 28).
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
