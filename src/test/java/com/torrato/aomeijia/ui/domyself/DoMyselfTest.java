@@ -6,13 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.torrato.aomeijia.R;
 import com.torrato.aomeijia.TestServer;
 import com.torrato.aomeijia.model.MemberModel;
@@ -21,15 +28,18 @@ import com.torrato.aomeijia.ui.MainActivity;
 import com.torrato.aomeijia.ui.domyself.activity.CustomEmojisActivity;
 import com.torrato.aomeijia.ui.domyself.activity.CustomFinishActivity;
 import com.torrato.aomeijia.ui.domyself.activity.CustomSaveActivity;
+import com.torrato.aomeijia.ui.domyself.fragment.FontFragmentNew;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /** The 自定义 tab: DIY templates by country, their search, and making, saving and keeping a DIY emoticon. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,9 +76,8 @@ public class DoMyselfTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    @Test
-    public void composeAndSaveADiyEmoticon() throws Exception {
-        login();
+    /** Taps the first template of tab 4 and waits until its editor has the GIF and the text layer. */
+    static CustomEmojisActivity openEditor() throws Exception {
         MainActivity main = openTab4();
         RecyclerView grid = (RecyclerView) main.findViewById(R.id.recycler);
         grid.getChildAt(0).findViewById(R.id.civ_empression).performClick();
@@ -78,10 +87,65 @@ public class DoMyselfTest {
                 return edit.thumbBitmap != null;
             }
         });
+        return edit;
+    }
+
+    @Test
+    public void makeADiyEmoticonWithTextColourAndADownloadedFont() throws Exception {
+        File ttf = java.nio.file.Files.walk(java.nio.file.Paths.get("/usr/share/fonts"))
+                .filter(f -> f.toString().endsWith(".ttf")).findFirst().get().toFile();
+        System.setProperty("stubserver.font", ttf.getPath()); // the font the server hands out is one this machine has
+        final CustomEmojisActivity edit = openEditor();
+        final TextView text = (TextView) edit.findViewById(R.id.textview);
+        assertEquals("我太难了", text.getText().toString());
+
+        View wheel = edit.findViewById(R.id.wheelview); // drag the wheel up one entry: the next tag
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 60, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 60, 0));
+        assertEquals("收到", text.getText().toString());
+
+        ViewGroup tabs = (ViewGroup) edit.findViewById(R.id.indicatorVpi);
+        tabs.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        AdapterView<?> colours = (AdapterView<?>) edit.findViewById(R.id.horizontal_lv);
+        colours.performItemClick(colours.getChildAt(3), 3, 3);
+        assertEquals(Color.parseColor("#feb517"), text.getCurrentTextColor());
+
+        tabs.getChildAt(2).performClick();
+        final RecyclerView fonts = (RecyclerView) edit.findViewById(R.id.recycler);
+        TestServer.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return fonts.getAdapter() != null;
+            }
+        });
+        fonts.scrollToPosition(5); // the first server font, after the five built-in ones
+        ShadowLooper.idleMainLooper();
+        final View serverFont = fonts.findViewHolderForAdapterPosition(5).itemView;
+        Application app = RuntimeEnvironment.getApplication(); // Robolectric binds no service by itself
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
+        serverFont.findViewById(R.id.progress_bar).performClick();
+        TestServer.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // the downloader posts its reports delayed
+                return serverFont.findViewById(R.id.progress_bar).getVisibility() == View.GONE;
+            }
+        });
+        File font = new File(FontFragmentNew.fontList.get(0));
+        assertEquals(ttf.length(), font.length());
+        serverFont.findViewById(R.id.font_iv).performClick();
+        assertEquals(font.getName(), shadowOf(text.getTypeface()).getFontDescription().getFamilyName()); // createFromFile(the download)
+    }
+
+    @Test
+    public void composeAndSaveADiyEmoticon() throws Exception {
+        login();
+        final CustomEmojisActivity edit = openEditor();
         edit.findViewById(R.id.enterIv).performClick();
         TestServer.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+                ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
                 return edit.isFinishing();
             }
         });

@@ -85,7 +85,7 @@ public class ToolUtils {
         Field tabStrip = null;
         try {
             // getDeclaredField looks only at the exact runtime class of tabs, so this needs a
-            // TabLayout whose own class declares the strip (slidingTabIndicator in design 28).
+            // TabLayout whose own class declares slidingTabIndicator (support 28).
             tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
@@ -662,7 +662,7 @@ public class ToolUtils {
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
