@@ -1,6 +1,7 @@
 package com.torrato.aomeijia.ui.domyself;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import com.torrato.aomeijia.ui.MainActivity;
 import com.torrato.aomeijia.ui.domyself.activity.CustomEmojisActivity;
 import com.torrato.aomeijia.ui.domyself.activity.CustomFinishActivity;
 import com.torrato.aomeijia.ui.domyself.activity.CustomSaveActivity;
+import com.torrato.aomeijia.ui.domyself.activity.SearchActivityInDiy;
 import com.torrato.aomeijia.ui.domyself.fragment.FontFragmentNew;
 
 import org.junit.Test;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -171,5 +174,67 @@ public class DoMyselfTest {
             }
         });
         finish.findViewById(R.id.weichatLl).performClick();
+    }
+
+    @Test
+    public void diyTemplatesByCountryWithThePreviewHiddenOnTouchUp() throws Exception {
+        MainActivity main = openTab4();
+        final DoMyselfFragment tab = (DoMyselfFragment) main.getSupportFragmentManager().findFragmentByTag("4");
+        final RecyclerView grid = (RecyclerView) main.findViewById(R.id.recycler);
+        assertEquals(3, grid.getAdapter().getItemCount()); // 中国: 熊猫举牌, 猫咪敲键盘, 狗头保命
+        grid.getChildAt(0).findViewById(R.id.civ_empression).performLongClick();
+        assertTrue(tab.mGifPop.isShowing());
+        main.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0)); // the finger lifts anywhere
+        assertFalse(tab.mGifPop.isShowing());
+
+        ((ViewGroup) tab.countryIndictor.getChildAt(0)).getChildAt(1).performClick(); // 日本
+        TestServer.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return grid.getAdapter().getItemCount() == 1;
+            }
+        });
+    }
+
+    @Test
+    public void searchDiyTemplatesByKeyword() throws Exception {
+        MainActivity main = openTab4();
+        main.getSupportFragmentManager().findFragmentByTag("4").getView().findViewById(R.id.foundation_right_image).performClick();
+        final SearchActivityInDiy s = next(main, SearchActivityInDiy.class);
+        final RecyclerView hot = (RecyclerView) s.findViewById(R.id.rc_hot);
+        TestServer.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return hot.getChildCount() > 0;
+            }
+        });
+        for (int i = 0; i < hot.getChildCount(); i++) {
+            TextView word = (TextView) hot.getChildAt(i).findViewById(R.id.tv_hot);
+            if ("熊猫".contentEquals(word.getText())) word.performClick();
+        }
+        final RecyclerView found = (RecyclerView) s.findViewById(R.id.recycler);
+        TestServer.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return found.getAdapter() != null && found.getAdapter().getItemCount() == 1;
+            }
+        });
+        assertEquals("[熊猫]", DatasStore.getStoreSearchHistory().toString());
+        found.getChildAt(0).findViewById(R.id.civ_empression).performClick();
+        assertEquals(1, shadowOf(s).getNextStartedActivity().getIntExtra("extra_ed_id", 0));
+    }
+
+    @Test
+    public void aFailedSaveKeepsTheEditorOpen() throws Exception {
+        final CustomEmojisActivity edit = openEditor();
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        System.setProperty("aomeijia.server", "http://127.0.0.1:" + closed.getLocalPort()); // the save request finds no server
+        edit.findViewById(R.id.enterIv).performClick();
+        TestServer.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+                return "合成失败: ".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(edit.isFinishing());
+        assertEquals(null, shadowOf(edit).getNextStartedActivity());
     }
 }
