@@ -9,7 +9,7 @@ import android.view.View;
  * click was passed on in the same main-loop turn, so a double tap runs the handler once.
  */
 public abstract class DebouncingOnClickListener implements View.OnClickListener {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static Handler main;
     private static boolean enabled = true;
     private static final Runnable ENABLE_AGAIN = new Runnable() {
         @Override
@@ -20,9 +20,13 @@ public abstract class DebouncingOnClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        if (enabled) {
+        if (main == null || main.getLooper() != Looper.getMainLooper()) {
+            main = new Handler(Looper.getMainLooper());
+        }
+        // A re-enable that a reset main queue dropped (a host restarting its looper) counts as run.
+        if (enabled || !main.hasCallbacks(ENABLE_AGAIN)) {
             enabled = false;
-            MAIN.post(ENABLE_AGAIN);
+            main.post(ENABLE_AGAIN);
             doClick(v);
         }
     }
