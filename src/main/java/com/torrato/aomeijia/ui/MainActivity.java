@@ -19,6 +19,9 @@ import android.view.View;
 
 import com.torrato.aomeijia.R;
 import com.torrato.aomeijia.UmengShareUtils;
+import com.torrato.aomeijia.model.BaseModel;
+import com.torrato.aomeijia.model.MemberModel;
+import com.torrato.aomeijia.model.ResultsModel;
 import com.torrato.aomeijia.system.DatasStore;
 import com.torrato.aomeijia.ui.aoman.AoManFragment;
 import com.torrato.aomeijia.ui.castle.CastleFragment;
@@ -64,6 +67,8 @@ public class MainActivity extends AppCompatActivity implements BackHandledInterf
     private OnMyTouchListener onMyTouchListener4;
     private HomeFragment homeFragment;
     private DrawerLayout drawer;
+    private final List<NAVClassifyModel> navItems = new ArrayList<>();
+    private NAVClassifyAdapter navAdapter;
 
     public interface OnMyTouchListener {
         void onMyTouchUp(MotionEvent ev);
@@ -186,6 +191,30 @@ public class MainActivity extends AppCompatActivity implements BackHandledInterf
             infotwo = false;
             showCartoons();
         }
+        showUnread();
+    }
+
+    /** The member's unread messages, replies and likes, counted on the drawer's 消息中心 row. */
+    private void showUnread() {
+        if (!DatasStore.isLogin()) {
+            return;
+        }
+        new MemberModel().sns_noread_message(new BaseModel.BaseModelIB() {
+            @Override
+            public void StartOp() {
+            }
+
+            @Override
+            public void successful(Object data) {
+                int sum = ((MemberModel) data).message_sum;
+                navItems.set(3, new NAVClassifyModel(sum > 0 ? "消息中心(" + sum + ")" : "消息中心", R.drawable.nav_message));
+                navAdapter.notifyItemChanged(3);
+            }
+
+            @Override
+            public void failed(ResultsModel rm) {
+            }
+        });
     }
 
     /** "查看更多": the 微漫 tab on its cartoon page (type 3). */
@@ -209,14 +238,14 @@ public class MainActivity extends AppCompatActivity implements BackHandledInterf
 
     /** The drawer's list: the member's own screens, each opened by its row. */
     private void initNavigation() {
-        final List<NAVClassifyModel> items = new ArrayList<>();
+        List<NAVClassifyModel> items = navItems;
         items.add(new NAVClassifyModel("个人信息", R.drawable.nav_personal));
         items.add(new NAVClassifyModel("我的收藏", R.drawable.nav_collection));
         items.add(new NAVClassifyModel("我的下载", R.drawable.nav_download));
         items.add(new NAVClassifyModel("消息中心", R.drawable.nav_message));
         items.add(new NAVClassifyModel("设置", R.drawable.nav_setting));
         items.add(new NAVClassifyModel("分享APP", R.drawable.nav_share));
-        NAVClassifyAdapter adapter = new NAVClassifyAdapter(items, this);
+        NAVClassifyAdapter adapter = navAdapter = new NAVClassifyAdapter(items, this);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
