@@ -27,6 +27,7 @@ import com.torrato.aomeijia.ui.domyself.activity.CustomEmojisActivity;
 import com.torrato.aomeijia.ui.expression.activity.ExpressionDetailAcitivity;
 import com.torrato.aomeijia.ui.expression.activity.ExpressionsIntroduceActivity;
 import com.torrato.aomeijia.ui.recommended.activity.LocalPhotoShowActivity;
+import com.torrato.aomeijia.ui.recommended.activity.LocalVideoShowActivity;
 import com.torrato.aomeijia.ui.recommended.activity.MyDownloadActivity;
 import com.torrato.aomeijia.ui.recommended.activity.WallpaperDetailsActivity;
 import com.torrato.aomeijia.ui.recommended.adapter.MyDownLoadAdapter;
@@ -112,8 +113,8 @@ public class MyDownloadFragment extends VerticalLinearRecyclerViewFragment {
                     if (MyDownloadActivity.isgo && !TextUtils.isEmpty(downloadModelList.get(position).getId())) {
                         Bundle bundle = new Bundle();
                         switch (downloadModelList.get(position).getType()) {
-                            // Rows of type "2" open nothing.
-                            case "2":
+                            case "2": //视频
+                                LocalVideoShowActivity.launch(getContext(), downloadModelList.get(position).getVideourl(), downloadModelList.get(position).getTitle());
                                 break;
                             case "3"://书
                                 BookModel bookModel = new BookModel();
