@@ -2,6 +2,7 @@ package butterknife.internal;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 /**
@@ -20,9 +21,10 @@ public abstract class DebouncingOnClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        if (enabled) {
+        // A queue that was emptied without running ENABLE_AGAIN (a looper reset) leaves no turn pending.
+        if (enabled || !MAIN.hasMessages(0, ENABLE_AGAIN)) {
             enabled = false;
-            MAIN.post(ENABLE_AGAIN);
+            MAIN.postAtTime(ENABLE_AGAIN, ENABLE_AGAIN, SystemClock.uptimeMillis());
             doClick(v);
         }
     }

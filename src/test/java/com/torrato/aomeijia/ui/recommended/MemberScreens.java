@@ -14,9 +14,11 @@ import com.torrato.aomeijia.TestServer;
 import com.torrato.aomeijia.model.BaseModel;
 import com.torrato.aomeijia.model.MemberModel;
 import com.torrato.aomeijia.model.ResultsModel;
+import com.torrato.aomeijia.system.DatasStore;
 import com.torrato.aomeijia.ui.MainActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -36,6 +38,14 @@ abstract class MemberScreens {
 
     static MainActivity main() {
         return started(Robolectric.buildActivity(MainActivity.class));
+    }
+
+    /** Every test starts as a guest (the store's preferences outlive a test). */
+    @Before
+    public void asGuest() {
+        if (DatasStore.isLogin()) {
+            DatasStore.removeCurMember();
+        }
     }
 
     @After
