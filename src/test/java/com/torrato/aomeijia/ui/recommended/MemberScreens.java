@@ -91,9 +91,13 @@ abstract class MemberScreens {
     }
 
     static Activity rowNoWait(MainActivity main, int position) {
+        clickRow(main, position);
+        return next(main);
+    }
+
+    static void clickRow(MainActivity main, int position) {
         RecyclerView nav = (RecyclerView) main.findViewById(R.id.main_nav);
         nav.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return next(main);
     }
 
     /** Builds the activity that from started last. */
