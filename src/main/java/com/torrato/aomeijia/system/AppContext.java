@@ -25,6 +25,7 @@ public class AppContext extends BaseAppContext {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        com.liulishuo.filedownloader.FileDownloader.setup(this);
     }
 
     /** The local download records (download.sqlite), opened on first use. */

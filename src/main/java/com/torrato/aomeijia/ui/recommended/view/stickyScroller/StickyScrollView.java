@@ -2,15 +2,16 @@ package com.torrato.aomeijia.ui.recommended.view.stickyScroller;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
+import android.support.v4.widget.NestedScrollView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A ScrollView that tells its callbacks each time it scrolls.
+ * A scroll view that tells its callbacks each time it scrolls. Nested scrolling, so the lists inside lay out
+ * all their rows.
  */
-public class StickyScrollView extends ScrollView {
+public class StickyScrollView extends NestedScrollView {
 
     private final List<StickyScrollViewCallbacks> callbacks = new ArrayList<>();
 
