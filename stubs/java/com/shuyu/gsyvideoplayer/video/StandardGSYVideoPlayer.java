@@ -1,8 +1,11 @@
 // Stand-in for GSYVideoPlayer's StandardGSYVideoPlayer: shows the thumbnail with a title, a back and
-// a fullscreen button; no video is rendered. Fullscreen is a state the callbacks hear about.
+// a fullscreen button; no video is rendered. Fullscreen is a state the callbacks hear about. The start
+// button keeps to the net setting (2 = Wi-Fi only): off Wi-Fi it tells the user and does not start.
 package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -10,6 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.shuyu.gsyvideoplayer.GSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.listener.StandardVideoAllCallBack;
@@ -22,6 +26,8 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
     private final TextView mTitle;
     private final ImageView mBack;
     private final ImageView mFullscreen;
+    private final ImageView mStart;
+    private int mNetStatus = 1;
     private String mUrl;
     private StandardVideoAllCallBack mCallBack;
     private boolean mIfCurrentIsFullscreen;
@@ -49,6 +55,25 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
         mFullscreen.setImageResource(android.R.drawable.ic_menu_zoom);
         mFullscreen.setContentDescription("全屏");
         addView(mFullscreen, new LayoutParams(button, button, Gravity.BOTTOM | Gravity.END));
+        mStart = new ImageView(context);
+        mStart.setImageResource(android.R.drawable.ic_media_play);
+        mStart.setContentDescription("播放");
+        addView(mStart, new LayoutParams(button, button, Gravity.CENTER));
+        mStart.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetworkInfo net = ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                if (mNetStatus == 2 && (net == null || net.getType() != ConnectivityManager.TYPE_WIFI)) {
+                    Toast.makeText(getContext(), "当前不是WIFI网络，已设置仅WIFI播放", Toast.LENGTH_SHORT).show();
+                } else if (mCallBack != null) {
+                    mCallBack.onPrepared(mUrl, mTitle.getText());
+                }
+            }
+        });
+    }
+
+    public ImageView getStartButton() {
+        return mStart;
     }
 
     public boolean setUp(String url, boolean cacheWithPlay, File cachePath, String title) {
@@ -130,6 +155,8 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
     public void setPlayPosition(int playPosition) {
     }
 
+    /** 1 plays on any network, 2 on Wi-Fi only (DatasStore.getVideoReadState). */
     public void setBaseNetStatus(int netStatus) {
+        mNetStatus = netStatus;
     }
 }

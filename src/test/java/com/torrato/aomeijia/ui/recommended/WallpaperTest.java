@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.os.Environment;
 import android.view.View;
@@ -112,19 +114,20 @@ public class WallpaperTest {
     public void wallpaperRowOpensTheClassListsAndAWallpaper() throws Exception {
         MainActivity main = main(null, null);
         WallpaperActivity list = click(main, homeRow(main, 4).findViewById(R.id.layout_video_more), WallpaperActivity.class);
-        idle(() -> list.getSupportFragmentManager().getFragments().size() > 0
-                && child(list) != null && child(list).getRecyclerView().getChildCount() > 0);
-        RecyclerView grid = child(list).getRecyclerView();
+        idle(() -> child(list, WallpaperClassChildFragment.class) != null
+                && child(list, WallpaperClassChildFragment.class).getRecyclerView().getChildCount() > 0);
+        RecyclerView grid = child(list, WallpaperClassChildFragment.class).getRecyclerView();
         assertEquals(2, grid.getAdapter().getItemCount()); // class 1, tag 1: 雪山, 峡谷
 
         WallpaperDetailsActivity detail = click(list, grid.getChildAt(1), WallpaperDetailsActivity.class);
         assertEquals("峡谷", ((android.widget.TextView) detail.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    static WallpaperClassChildFragment child(WallpaperActivity list) {
-        for (android.support.v4.app.Fragment f : list.getSupportFragmentManager().getFragments()) {
-            for (android.support.v4.app.Fragment c : f.getChildFragmentManager().getFragments()) {
-                if (c instanceof WallpaperClassChildFragment) return (WallpaperClassChildFragment) c;
+    /** The first list page of the class tabs (a fragment inside a tab's fragment). */
+    static <T extends Fragment> T child(FragmentActivity list, Class<T> cls) {
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (cls.isInstance(c)) return cls.cast(c);
             }
         }
         return null;
