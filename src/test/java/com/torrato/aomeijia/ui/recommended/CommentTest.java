@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CommentTest {
 
     /** Home → the wallpaper row's first slot (雪山) → 更多 → 评论, with the list loaded. */
-    static CommentListActivity comments() throws Exception {
+    public static CommentListActivity comments() throws Exception {
         MainActivity main = main("13800138000", "test123");
         WallpaperDetailsActivity detail = click(main, homeRow(main, 4).findViewById(R.id.e_layout_click_one), WallpaperDetailsActivity.class);
         TextView title = (TextView) detail.findViewById(R.id.tv_title);
@@ -41,11 +41,11 @@ public class CommentTest {
         return list;
     }
 
-    static RecyclerView rows(CommentListActivity list) {
+    public static RecyclerView rows(CommentListActivity list) {
         return (RecyclerView) list.findViewById(R.id.mRecyclerView);
     }
 
-    static String text(View row, int id) {
+    public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 

@@ -70,7 +70,7 @@ public class WallpaperTest {
     }
 
     /** Clicks the view and builds the activity it started, which must be of the class given. */
-    static <T extends Activity> T click(Activity from, View view, Class<T> cls) {
+    public static <T extends Activity> T click(Activity from, View view, Class<T> cls) {
         assertTrue(view.performClick());
         ShadowLooper.idleMainLooper();
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -103,7 +103,7 @@ public class WallpaperTest {
     }
 
     /** Idles until the condition holds, letting the clock run (FileDownloader posts its callbacks delayed). */
-    static void idle(Callable<Boolean> until) throws Exception {
+    public static void idle(Callable<Boolean> until) throws Exception {
         TestServer.idleUntil(() -> {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             return until.call();
