@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 public class WallpaperTest {
 
     /** Starts the app (server stand-in first), optionally signed in, and waits for the home rows. */
-    static MainActivity main(String phone, String pwd) throws Exception {
+    public static MainActivity main(String phone, String pwd) throws Exception {
         TestServer.url();
         if (phone != null) {
             Object[] done = new Object[1];
@@ -63,7 +63,7 @@ public class WallpaperTest {
     }
 
     /** The home list's row at position (the server's feed: 3 the video row D, 4 the wallpaper row E). */
-    static View homeRow(MainActivity main, int position) {
+    public static View homeRow(MainActivity main, int position) {
         RecyclerView list = ((HomeFragment) main.getSupportFragmentManager().findFragmentByTag("1")).recyclerview;
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
