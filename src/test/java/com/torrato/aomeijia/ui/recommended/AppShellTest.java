@@ -119,10 +119,10 @@ public class AppShellTest {
         AlertDialog board = (AlertDialog) ShadowDialog.getLatestDialog();
         int items = board.getListView().getAdapter().getCount();
         shadowOf(board).clickOnItem(items - 1); // the copy button
-        ShadowLooper.idleMainLooper();
+        // ToastUtil posts its toast from a thread of its own.
+        TestServer.idleUntil(() -> "复制成功".equals(ShadowToast.getTextOfLatestToast()));
         ClipboardManager cm = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().contains("/Mobile/UserHelp/share"));
-        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** Logs in through the model as the login screen does (the member is stored). */
