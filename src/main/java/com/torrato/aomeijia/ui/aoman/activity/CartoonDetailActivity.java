@@ -201,8 +201,7 @@ public class CartoonDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void successful(Object data) {
                 cartoonModel = (CartoonModel) data;
-                ImageUtil.getImageUrl(cartoonModel.cartoon_image);
-                GlideUtil.getInstance().loadImage(CartoonDetailActivity.this, binding.civCartoon, cartoonModel.cartoon_image, true);
+                GlideUtil.getInstance().loadImage(CartoonDetailActivity.this, binding.civCartoon, ImageUtil.getImageUrl(cartoonModel.cartoon_image), true);
                 binding.civCartoon.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                     @Override
                     public void onPhotoTap(View view, float v, float v1) {

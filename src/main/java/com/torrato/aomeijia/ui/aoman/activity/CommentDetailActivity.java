@@ -519,7 +519,7 @@ public class CommentDetailActivity extends WBaseActivity<SnsCommentModel, ItemCo
             LoginActivity.jumpActivity(this);
         } else {
             Intent intent = new Intent(this, FeedBackActivity.class);
-            intent.putExtra("comment_id", info.comment_id);
+            intent.putExtra("comment_id", info.comment_id + "");
             intent.putExtra("type", "2");
             startActivity(intent);
         }
@@ -595,7 +595,7 @@ public class CommentDetailActivity extends WBaseActivity<SnsCommentModel, ItemCo
                     LoginActivity.jumpActivity(this);
                 } else {
                     Intent intent = new Intent(this, FeedBackActivity.class);
-                    intent.putExtra("comment_id", snsCommentModel.comment_id);
+                    intent.putExtra("comment_id", snsCommentModel.comment_id + "");
                     intent.putExtra("type", "2");
                     startActivity(intent);
                 }

@@ -282,7 +282,7 @@ public class CommentListActivity extends WBaseActivity<SnsCommentModel, ItemComm
                 return;
             }
             Intent intent = new Intent(this, FeedBackActivity.class);
-            intent.putExtra("comment_id", info.comment_id);
+            intent.putExtra("comment_id", info.comment_id + "");
             intent.putExtra("type", "2");
             startActivity(intent);
         }

@@ -212,7 +212,7 @@ public class ExpressionsDetailAcitivity extends WBaseActivity<SnsCommentModel, I
                             binding.tvZanNum.setText(expressionModels.get(curPosition).expression_likes + "");
                             binding.cbLike.setChecked(expressionModels.get(curPosition).is_favorites == 1);
                             // The grid is built first, then getDatas loads the full record for the
-                            // entry at curPosition. The comment, favorite and reward actions read
+                            // entry at curPosition. The comment and reward actions read
                             // that record from expressionModel.
                             setExpression();
                             getDatas();
@@ -577,7 +577,7 @@ public class ExpressionsDetailAcitivity extends WBaseActivity<SnsCommentModel, I
             binding.cbLike.setChecked(!isChecked);
         } else {
             if (!isChecked) {
-                new FavoritesModel().favorites_del(DatasStore.getCurMember().key, "0", expressionModel.expression_id, 7, new BaseModel.BaseModelIB() {
+                new FavoritesModel().favorites_del(DatasStore.getCurMember().key, "0", expressionModels.get(curPosition).expression_id, 7, new BaseModel.BaseModelIB() {
                     @Override
                     public void StartOp() {
 
@@ -597,7 +597,7 @@ public class ExpressionsDetailAcitivity extends WBaseActivity<SnsCommentModel, I
                     }
                 });
             } else {
-                new FavoritesModel().favorites_add(DatasStore.getCurMember().key, expressionModel.expression_id, 7, new BaseModel.BaseModelIB() {
+                new FavoritesModel().favorites_add(DatasStore.getCurMember().key, expressionModels.get(curPosition).expression_id, 7, new BaseModel.BaseModelIB() {
                     @Override
                     public void StartOp() {
 

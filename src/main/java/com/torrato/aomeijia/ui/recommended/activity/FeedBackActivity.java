@@ -443,7 +443,7 @@ public class FeedBackActivity extends BaseActivity {
         // A request code 1 result carrying "internationalModels" relabels the country, e.g. name
         // followed by "(+86)".
         if (resultCode == RESULT_OK && requestCode == 1) {
-            InternationalModel internationalModel = (InternationalModel) data.getSerializableExtra("internationalModels");
+            internationalModel = (InternationalModel) data.getSerializableExtra("internationalModels");
             if (internationalModel != null) {
                 mTxtCountry.setText(internationalModel.international_name + String.format("(+%s)", internationalModel.international_acode));
             }
