@@ -22,14 +22,16 @@ import java.net.URL;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Runs each request on a background thread with HttpURLConnection and tells the callback on the
  * main thread. POST sends the body parameters as a form, or as multipart/form-data when one of them
- * is a file; query-string parameters go on the URL.
+ * is a file; query-string parameters go on the URL. PENDING counts the requests whose callback has not run yet.
  */
 public class HttpUtils {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final AtomicInteger PENDING = new AtomicInteger();
     private static final int CHUNK = 16 * 1024;
 
     public void send(HttpRequest.HttpMethod method, String url, RequestCallBack<String> callBack) {
@@ -38,6 +40,7 @@ public class HttpUtils {
 
     public void send(final HttpRequest.HttpMethod method, final String url, final RequestParams params,
                      final RequestCallBack<String> callBack) {
+        PENDING.incrementAndGet();
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
@@ -59,6 +62,7 @@ public class HttpUtils {
     /** Fetches url into the file at target (made anew each time; the two flags are not used). */
     public void download(final String url, final String target, boolean autoResume, boolean autoRename,
                          final RequestCallBack<File> callBack) {
+        PENDING.incrementAndGet();
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
@@ -168,6 +172,7 @@ public class HttpUtils {
         post(new Runnable() {
             @Override
             public void run() {
+                PENDING.decrementAndGet();
                 callBack.onSuccess(new ResponseInfo<T>(result));
             }
         });
@@ -177,6 +182,7 @@ public class HttpUtils {
         post(new Runnable() {
             @Override
             public void run() {
+                PENDING.decrementAndGet();
                 callBack.onFailure(new HttpException(e.toString(), e), e.getMessage());
             }
         });
