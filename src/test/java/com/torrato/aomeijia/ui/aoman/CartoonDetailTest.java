@@ -18,6 +18,8 @@ import com.torrato.aomeijia.R;
 import com.torrato.aomeijia.model.BaseModel;
 import com.torrato.aomeijia.model.ResultsModel;
 import com.torrato.aomeijia.model.aimeijianew.CartoonModel;
+import com.torrato.aomeijia.oss.ImageUtil;
+import com.torrato.aomeijia.system.DatasStore;
 import com.torrato.aomeijia.ui.MainActivity;
 import com.torrato.aomeijia.ui.aoman.activity.CartoonDetailActivity;
 
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 /** One cartoon, opened from the 推荐 feed: liked, favourited, downloaded, then "查看更多" back to the 微漫 tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,10 +40,15 @@ public class CartoonDetailTest {
     @Test
     public void cartoonIsLikedFavouritedDownloadedThenMoreOpensTheCartoonTab() throws Exception {
         MainActivity main = main("13800138000", "test123");
+        DatasStore.setSaveImageStatues(2); // 高清, as the image-quality setting stores it
         CartoonDetailActivity cartoon = click(main, homeRow(main, 1).findViewById(R.id.b_layout_click_two), CartoonDetailActivity.class);
         int id = ((CartoonModel) cartoon.getIntent().getSerializableExtra("CartoonModel")).cartoon_id;
         TextView title = (TextView) cartoon.findViewById(R.id.tv_title);
         idle(() -> title.getText().toString().equals(held(id).cartoon_name));
+        Object image = cartoon.findViewById(R.id.civ_cartoon).getTag(); // Glide's request for the picture
+        Field model = image.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        assertEquals(held(id).cartoon_image + ImageUtil.HD, model.get(image));
 
         cartoon.findViewById(R.id.iv_more).performClick();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -1,6 +1,7 @@
 package com.torrato.aomeijia.ui.aoman;
 
 import static com.torrato.aomeijia.ui.recommended.CommentTest.comments;
+import static com.torrato.aomeijia.ui.recommended.CommentTest.reported;
 import static com.torrato.aomeijia.ui.recommended.CommentTest.rows;
 import static com.torrato.aomeijia.ui.recommended.CommentTest.text;
 import static com.torrato.aomeijia.ui.recommended.WallpaperTest.click;
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A comment's thread: opened from a wallpaper's comment list, answered by member 1. */
+/** A comment's thread: opened from a wallpaper's comment list, answered and reported by member 1. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailTest {
 
@@ -39,6 +40,7 @@ public class CommentDetailTest {
         ((EditText) thread.findViewById(R.id.et_comment)).setText("我也设成锁屏了");
         thread.findViewById(R.id.tv_comment).performClick();
         idle(() -> shows(replies, "我也设成锁屏了"));
+        reported(thread, thread.findViewById(R.id.tv_jubao1)); // another member's comment: 举报
     }
 
     static boolean shows(View v, String text) {

@@ -7,6 +7,7 @@ import static com.torrato.aomeijia.ui.recommended.WallpaperTest.main;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -76,7 +77,12 @@ public class CommentTest {
         for (int i = 0; i < rows(list).getChildCount(); i++) {
             if (text(rows(list).getChildAt(i), R.id.tv_report).equals("举报")) row = rows(list).getChildAt(i);
         }
-        FeedBackActivity report = click(list, row.findViewById(R.id.tv_report), FeedBackActivity.class);
+        reported(list, row.findViewById(R.id.tv_report));
+    }
+
+    /** Fills in the report form that button opens on from, sends it and waits for the server to take it. */
+    public static void reported(Activity from, View button) throws Exception {
+        FeedBackActivity report = click(from, button, FeedBackActivity.class);
         RecyclerView reasons = (RecyclerView) report.findViewById(R.id.recyclerview);
         idle(() -> reasons.getChildCount() > 0);
         ((EditText) report.findViewById(R.id.et_content)).setText("广告");
