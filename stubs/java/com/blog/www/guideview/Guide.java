@@ -1,5 +1,5 @@
 // Stand-in for GuideView's Guide: a dark mask over the activity's decor view with the target left
-// clear and the components on top; tapping the target (or, if allowed, anywhere else) dismisses it.
+// clear and the components on top; a tap on it dismisses it, unless it lets touches through (outside touchable).
 package com.blog.www.guideview;
 
 import android.app.Activity;
@@ -107,11 +107,10 @@ public class Guide {
 
         @Override
         public boolean onTouchEvent(MotionEvent event) {
-            if (event.getActionMasked() == MotionEvent.ACTION_UP
-                    && (mConfig.outsideTouchable || mTarget.contains(event.getX(), event.getY()))) {
+            if (event.getActionMasked() == MotionEvent.ACTION_UP && !mConfig.outsideTouchable) {
                 dismiss();
             }
-            return true;
+            return !mConfig.outsideTouchable;
         }
     }
 }

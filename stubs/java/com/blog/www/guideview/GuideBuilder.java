@@ -65,7 +65,7 @@ public class GuideBuilder {
         return this;
     }
 
-    /** Whether a tap outside the target closes the guide (a tap on the target always does). */
+    /** Whether touches pass through the mask to the views below (true) or a tap on it closes the guide (false). */
     public GuideBuilder setOutsideTouchable(boolean touchable) {
         outsideTouchable = touchable;
         return this;

@@ -167,7 +167,7 @@ final class Accounts {
             return v;
         });
         ops.put("HomePage/sys_evaluate", r -> {
-            JsonObject m = st.caller(r);
+            JsonObject m = st.member(st.viewer(r));
             JsonObject o = new JsonObject();
             o.addProperty("sys_is_eva", i(m, "_evaluated") == 1 ? 0 : 1);
             o.addProperty("sys_evaid", 1);

@@ -111,12 +111,19 @@ public class MainActivity extends AppCompatActivity implements BackHandledInterf
         UpdateManager.checkUpdate(this);
     }
 
-    /** The home page's first-use guide, once the tab's views exist. */
+    /** The home page's first-use guide: its target is shown, and the guide once that is laid out. */
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (homeFragment != null && DatasStore.isisFirstInHome()) {
-            homeFragment.showGuideView();
+            View target = findViewById(R.id.iv_guide);
+            target.setVisibility(View.VISIBLE);
+            target.post(new Runnable() {
+                @Override
+                public void run() {
+                    homeFragment.showGuideView();
+                }
+            });
         }
     }
 

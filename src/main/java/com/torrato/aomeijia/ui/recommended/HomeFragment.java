@@ -271,7 +271,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onDismiss() {
-
+                mIvGuide.setVisibility(View.GONE);
             }
         });
         builder.addComponent(new Component() {

@@ -13,6 +13,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -69,8 +70,7 @@ public class AppShellTest {
 
     @Test
     public void ratingPromptIsAskedOnceAndOpensTheRatingPage() throws Exception {
-        logIn("13900139000", "abc12345");
-        start();
+        start(); // a first start is a guest's
         TestServer.idleUntil(() -> dialogWith(R.id.tv_to_comment) != null);
         dialogWith(R.id.tv_to_comment).findViewById(R.id.tv_to_comment).performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
@@ -102,7 +102,18 @@ public class AppShellTest {
     public void homeGuideIsShownUntilItsButtonIsUsed() throws Exception {
         DatasStore.setShowComment(false);
         start();
-        assertTrue(screenShows("点击详情按钮\n查看更多内容"));
+        View hand = (View) find(main.getWindow().getDecorView(), "点击详情按钮\n查看更多内容").getParent();
+        int[] at = new int[2];
+        home.mIvGuide.getLocationInWindow(at);
+        // The guide's target is shown, and the hand sits a quarter screen below its top (padded by 10).
+        assertTrue(home.mIvGuide.isShown());
+        assertEquals(at[1] - 10 + MainActivity.mSrceenHeight / 4, (int) hand.getY());
+        // A tap anywhere (here on the bottom bar) closes the guide.
+        float x = MainActivity.mSrceenWidth / 2, y = MainActivity.mSrceenHeight - 5;
+        main.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        assertFalse(screenShows("点击详情按钮\n查看更多内容"));
+        assertFalse(home.mIvGuide.isShown());
         home.recyclerview.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.layout_video_more).performClick();
         assertFalse(DatasStore.isisFirstInHome());
         start();
@@ -161,20 +172,21 @@ public class AppShellTest {
     }
 
     private boolean screenShows(String text) {
-        return shows(main.getWindow().getDecorView(), text);
+        return find(main.getWindow().getDecorView(), text) != null;
     }
 
-    private static boolean shows(View v, String text) {
+    private static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
+            return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }
