@@ -5,6 +5,10 @@ package com.umeng.socialize;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -23,6 +27,7 @@ public class ShareAction {
     private UMShareListener mListener;
     private final List<SHARE_MEDIA> mDisplayList = new ArrayList<>();
     private final List<String> mButtonWords = new ArrayList<>();
+    private final List<String> mButtonIcons = new ArrayList<>();
     private ShareBoardlistener mBoardListener;
     private AlertDialog mBoard;
 
@@ -54,10 +59,14 @@ public class ShareAction {
         return this;
     }
 
-    /** Adds a custom board button; its label is the string resource named showWord, if there is one. */
+    /**
+     * Adds a custom board button; its label is the string resource named showWord, if there is one,
+     * and its icon the drawable named icon.
+     */
     public ShareAction addButton(String showWord, String keyword, String icon, String grayIcon) {
         if (!mButtonWords.contains(showWord)) {
             mButtonWords.add(showWord);
+            mButtonIcons.add(icon);
         }
         return this;
     }
@@ -75,7 +84,7 @@ public class ShareAction {
         }
     }
 
-    /** Shows the share board: the platforms of the display list, then the custom buttons. */
+    /** Shows the share board: the platforms of the display list, then the custom buttons with their icons. */
     public void open() {
         close();
         final int platforms = mDisplayList.size();
@@ -88,7 +97,16 @@ public class ShareAction {
             int id = mActivity.getResources().getIdentifier(word, "string", mActivity.getPackageName());
             items[platforms + i] = id != 0 ? mActivity.getString(id) : word;
         }
-        mBoard = new AlertDialog.Builder(mActivity).setItems(items, new DialogInterface.OnClickListener() {
+        ArrayAdapter<String> board = new ArrayAdapter<String>(mActivity, android.R.layout.select_dialog_item, items) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                TextView item = (TextView) super.getView(position, convertView, parent);
+                item.setCompoundDrawablesWithIntrinsicBounds(position < platforms ? 0 : mActivity.getResources()
+                        .getIdentifier(mButtonIcons.get(position - platforms), "drawable", mActivity.getPackageName()), 0, 0, 0);
+                return item;
+            }
+        };
+        mBoard = new AlertDialog.Builder(mActivity).setAdapter(board, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SHARE_MEDIA platform = which < platforms ? mDisplayList.get(which) : null;

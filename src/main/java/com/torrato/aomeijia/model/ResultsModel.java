@@ -35,9 +35,10 @@ public class ResultsModel {
         return state;
     }
 
-    /** The JSON text of datas (null when there is none). */
+    /** The JSON text of datas, or the text itself when datas is a string (null when there is none). */
     public String getJsonDatas() {
-        return datas == null || datas.isJsonNull() ? null : datas.toString();
+        return datas == null || datas.isJsonNull() ? null
+                : datas.isJsonPrimitive() && datas.getAsJsonPrimitive().isString() ? datas.getAsString() : datas.toString();
     }
 
     /** datas as plain text: a string or number without quotes, anything else as JSON. */

@@ -19,7 +19,10 @@ import android.widget.TextView;
 
 import com.torrato.aomeijia.R;
 import com.torrato.aomeijia.TestServer;
+import com.torrato.aomeijia.model.BaseModel;
 import com.torrato.aomeijia.model.MemberModel;
+import com.torrato.aomeijia.model.ResultsModel;
+import com.torrato.aomeijia.model.aimeijianew.FavoritesModel;
 import com.torrato.aomeijia.system.DatasStore;
 import com.torrato.aomeijia.ui.MainActivity;
 import com.torrato.aomeijia.ui.expression.activity.ExpressionDetailAcitivity;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** The 表情 tab: singles and albums by country, search, a single expression, an album and swiping through it. */
@@ -194,16 +198,22 @@ public class ExpressionTest {
 
         d.findViewById(R.id.tv_comment).performClick(); // nothing typed
         toast("说点啥啊~");
-        ((EditText) d.findViewById(R.id.et_comment)).setText("好可爱");
-        ShadowLooper.idleMainLooper();
         final RecyclerView comments = (RecyclerView) d.findViewById(R.id.recycler);
         final int count = comments.getAdapter().getItemCount();
-        d.findViewById(R.id.tv_comment).performClick();
-        until(new Callable<Boolean>() {
-            public Boolean call() { // the list reloads with the new comment
-                return comments.getAdapter().getItemCount() == count + 1;
-            }
-        });
+        comment(d, "好可爱");
+        assertEquals(count + 1, comments.getAdapter().getItemCount());
+    }
+
+    /** Posts text as a comment and waits for the list and the count to show it. */
+    static void comment(Activity a, String text) throws Exception {
+        final TextView num = (TextView) a.findViewById(R.id.tv_comment_num);
+        final String count = String.valueOf(Integer.parseInt(num.getText().toString()) + 1);
+        final View comments = a.findViewById(R.id.recycler);
+        ((EditText) a.findViewById(R.id.et_comment)).setText(text);
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.tv_comment).performClick();
+        toast("评论成功");
+        until(() -> count.contentEquals(num.getText()) && comments.getHeight() > 0 && text(comments).contains(text + "|"));
     }
 
     /** All text shown under v. */
@@ -225,6 +235,7 @@ public class ExpressionTest {
 
     @Test
     public void anAlbumIntroductionAndSwipingThroughIt() throws Exception {
+        login();
         ExpressionFragment tab = openTab3();
         GridView albums = tab.expressionsFragment.binding.gridview;
         albums.performItemClick(albums.getChildAt(0), 0, 0);
@@ -235,6 +246,7 @@ public class ExpressionTest {
                 return grid.getChildCount() == 3 && text(intro.findViewById(R.id.tv_introduce)).length() > 1;
             }
         });
+        comment(intro, "整套都好看");
         grid.getChildAt(0).findViewById(R.id.civ_empression).performClick();
         final ExpressionsDetailAcitivity swipe = next(intro, ExpressionsDetailAcitivity.class);
         final TextView name = (TextView) swipe.findViewById(R.id.tv_name);
@@ -245,5 +257,22 @@ public class ExpressionTest {
         });
         swipe.findViewById(R.id.iv_go_right).performClick();
         assertEquals("猫猫震惊", name.getText().toString());
+        press(swipe.findViewById(R.id.cb_like));
+        until(() -> favoured().contains("猫猫震惊|"));
+    }
+
+    /** The names of the expressions the member's favourites hold on the server. */
+    @SuppressWarnings("unchecked")
+    static String favoured() throws Exception {
+        final Object[] got = new Object[1];
+        new FavoritesModel().favorites_list(DatasStore.getCurMember().key, 7, 1, new BaseModel.BaseModelIB() {
+            public void StartOp() { }
+            public void successful(Object o) { got[0] = o; }
+            public void failed(ResultsModel rm) { got[0] = rm; }
+        });
+        until(() -> got[0] != null);
+        String names = "";
+        for (FavoritesModel f : (List<FavoritesModel>) got[0]) names += f.homeItemModel.item_name + "|";
+        return names;
     }
 }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.torrato.aomeijia.R;
 import com.torrato.aomeijia.TestServer;
@@ -56,6 +57,9 @@ public class ShareTest extends MemberScreens {
         clickRow(main(), 5);
         settle();
         ListView board = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        TextView copy = (TextView) board.getAdapter().getView(board.getCount() - 1, null, board);
+        assertEquals("复制链接", copy.getText().toString());
+        assertEquals(R.drawable.icon_share_copy, shadowOf(copy.getCompoundDrawables()[0]).getCreatedFromResId());
         board.performItemClick(null, board.getCount() - 1, 0); // the copy button
         settle();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -190,6 +190,7 @@ public class ExpressionDetailAcitivity extends WBaseActivity<SnsCommentModel, It
                 commentEt.setText("");
                 ToolUtils.checkInput(commentEt, ExpressionDetailAcitivity.this);
                 goRefreshing();
+                goRefresh(); // the count of comments comes with the record
             }
 
             @Override

@@ -165,6 +165,7 @@ public class ExpressionsIntroduceActivity extends WBaseActivity<SnsCommentModel,
                     commentEt.setText("");
                     ToolUtils.checkInput(commentEt, ExpressionsIntroduceActivity.this);
                     goRefreshing();
+                    goRefresh(); // the count of comments comes with the record
                 }
 
                 @Override
