@@ -78,6 +78,13 @@ public final class StubServer {
         }
     }
 
+    /** Test knob: the dialing code that the last verification code for phone was asked with, or null. */
+    public String lastAcode(String phone) {
+        synchronized (store) {
+            return store.codes.containsKey(phone) ? store.codes.get(phone)[1] : null;
+        }
+    }
+
     public static void main(String[] args) {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
         System.out.println("API server stand-in listening on " + s.getUrl()

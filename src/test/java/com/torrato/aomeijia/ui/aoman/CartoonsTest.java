@@ -1,5 +1,6 @@
 package com.torrato.aomeijia.ui.aoman;
 
+import static com.torrato.aomeijia.ui.aoman.AoManTab.find;
 import static com.torrato.aomeijia.ui.aoman.AoManTab.next;
 import static com.torrato.aomeijia.ui.aoman.AoManTab.open;
 import static com.torrato.aomeijia.ui.aoman.AoManTab.press;
@@ -11,6 +12,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -76,6 +78,33 @@ public class CartoonsTest {
         assertNotNull(shown(root, "校园"));
         assertNotNull(shown(root, "早起困难户"));
         assertNotNull(shown(root, "猫的报恩"));
+    }
+
+    @Test
+    public void sortButtonsReloadTheShownListInTheirOrder() throws Exception {
+        View root = cartoonPage(false).getWindow().getDecorView();
+        ((View) shown(root, "单幅漫画").getParent()).performClick();
+        View tag = shown(root, "萌宠");
+        ((View) tag.getParent()).performClick();
+        final View page = (View) up(tag, R.id.first_select).getParent();
+        shown(page, "暴风雨");
+        assertEquals(0, place(page, "猫的报恩"));
+        find(page, "按时间顺序").performClick(); // newest first
+        TestServer.idleUntil(new Callable<Boolean>() {
+            public Boolean call() { return place(page, "暴风雨") == 0; }
+        });
+        find(page, "按字母顺序").performClick(); // Z to A
+        TestServer.idleUntil(new Callable<Boolean>() {
+            public Boolean call() { return place(page, "猫的报恩") == 0; }
+        });
+    }
+
+    /** The place in its list of the shown cartoon named name, or -1. */
+    private static int place(View page, String name) {
+        View item = find(page, name);
+        if (item == null) return -1;
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        return ((RecyclerView) item.getParent()).getChildAdapterPosition(item);
     }
 
     @Test

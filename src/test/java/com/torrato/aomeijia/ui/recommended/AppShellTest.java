@@ -13,6 +13,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -55,7 +56,7 @@ public class AppShellTest {
         try {
             start();
             TestServer.idleUntil(() -> dialogWith(R.id.iv_update) != null);
-            dialogWith(R.id.iv_update).findViewById(R.id.iv_update).performClick();
+            tap(dialogWith(R.id.iv_update).getWindow().getDecorView(), "立即更新");
             Intent browser = shadowOf(main).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, browser.getAction());
             assertNull(dialogWith(R.id.iv_update));
@@ -161,20 +162,30 @@ public class AppShellTest {
     }
 
     private boolean screenShows(String text) {
-        return shows(main.getWindow().getDecorView(), text);
+        return shows(main.getWindow().getDecorView(), text) != null;
     }
 
-    private static boolean shows(View v, String text) {
+    private static View shows(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
+            return v;
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shows(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** A finger's tap on the words text in the window of root: it lands on whatever takes touches there. */
+    private static void tap(View root, String text) {
+        View words = shows(root, text);
+        int[] at = new int[2];
+        words.getLocationInWindow(at);
+        float x = at[0] + words.getWidth() / 2f, y = at[1] + words.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -99,11 +99,10 @@ public class SettingAccountTest {
         final RecyclerView list = (RecyclerView) select.findViewById(R.id.recycler_view);
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() > 1;
+                return list.findViewHolderForAdapterPosition(1) != null;
             }
         });
-        list.measure(0, 0);
-        list.layout(0, 0, 600, 2000);
+        assertTrue(list.isShown());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         returnResult(bind, select);
         assertEquals("中国香港(+852)", text(bind, R.id.txt_country));

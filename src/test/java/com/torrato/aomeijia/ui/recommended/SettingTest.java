@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torrato.aomeijia.R;
 import com.torrato.aomeijia.TestServer;
+import com.torrato.aomeijia.model.MemberModel;
 import com.torrato.aomeijia.system.DatasStore;
 import com.torrato.aomeijia.ui.login.LoginActivity;
 import com.torrato.aomeijia.ui.recommended.activity.AccountActivity;
@@ -94,6 +96,25 @@ public class SettingTest extends MemberScreens {
         feedback.findViewById(R.id.tv_next).performClick();
         assertEquals("反馈成功，感谢您的意见", toast());
         TestServer.idleUntil(feedback::isFinishing);
+    }
+
+    @Test
+    public void feedbackAsksTheCodeWithThePickedDialingCode() throws Exception {
+        TestServer.url();
+        reply(b -> new MemberModel().third_party_login("wx-openid-amon", 2, "", "阿蒙", b)); // no phone bound
+        Activity feedback = feedback();
+        assertTrue(feedback.findViewById(R.id.txt_country).isShown());
+        feedback.findViewById(R.id.txt_country).performClick();
+        Intent asked = shadowOf(feedback).peekNextStartedActivity();
+        Activity picker = next(feedback);
+        RecyclerView list = (RecyclerView) picker.findViewById(R.id.recycler_view);
+        TestServer.idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null); // only a shown list lays out its rows
+        list.findViewHolderForAdapterPosition(1).itemView.performClick(); // 中国香港 (+852)
+        shadowOf(feedback).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ((EditText) feedback.findViewById(R.id.et_photo)).setText("13500135007");
+        feedback.findViewById(R.id.tv_get_code).performClick();
+        TestServer.idleUntil(() -> TestServer.smsCode("13500135007") != null);
+        assertEquals("852", TestServer.server().lastAcode("13500135007"));
     }
 
     @Test
