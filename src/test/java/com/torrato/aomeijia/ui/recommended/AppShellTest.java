@@ -56,7 +56,7 @@ public class AppShellTest {
         try {
             start();
             TestServer.idleUntil(() -> dialogWith(R.id.iv_update) != null);
-            dialogWith(R.id.iv_update).findViewById(R.id.iv_update).performClick();
+            tap(dialogWith(R.id.iv_update).getWindow().getDecorView(), "立即更新");
             Intent browser = shadowOf(main).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, browser.getAction());
             assertNull(dialogWith(R.id.iv_update));
@@ -188,5 +188,16 @@ public class AppShellTest {
             }
         }
         return null;
+    }
+
+    /** A finger's tap on the words text in the window of root: it lands on whatever takes touches there. */
+    private static void tap(View root, String text) {
+        View words = find(root, text);
+        int[] at = new int[2];
+        words.getLocationInWindow(at);
+        float x = at[0] + words.getWidth() / 2f, y = at[1] + words.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 }
