@@ -76,7 +76,10 @@ public class BooksTest {
     public void readingAPageKeepsItAsTheLastBookAndTheListOffersToContinue() throws Exception {
         MainActivity main = open(false);
         BookIntroduceActivity intro = openBook(main);
-        RecyclerView catalogue = (RecyclerView) intro.findViewById(R.id.recycler);
+        final RecyclerView catalogue = (RecyclerView) intro.findViewById(R.id.recycler);
+        TestServer.idleUntil(new Callable<Boolean>() { // the catalogue comes in a reply of its own
+            public Boolean call() { return catalogue.getChildCount() > 1; }
+        });
         catalogue.getChildAt(1).findViewById(R.id.civ_book_catalog).performClick();
         PictureBookReadActivity reader = next(intro);
         assertNotNull(shown(reader.getWindow().getDecorView(), "2/3"));
