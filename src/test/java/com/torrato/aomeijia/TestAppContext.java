@@ -39,11 +39,17 @@ public class TestAppContext extends AppContext {
      */
     @Override
     public void onTerminate() {
+        awaitBackgroundWork();
+        super.onTerminate();
+    }
+
+    /** Runs the main looper until the requests and app threads started so far have come back (15 s at most). */
+    public static void awaitBackgroundWork() {
         long end = System.currentTimeMillis() + 15000;
         try {
             while (busy()) {
                 if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("background work still running 15 s after the test");
+                    throw new AssertionError("background work still running after 15 s");
                 }
                 Thread.sleep(10);
                 ShadowLooper.idleMainLooper();
@@ -52,7 +58,6 @@ public class TestAppContext extends AppContext {
             throw new IllegalStateException(e);
         }
         ShadowLooper.idleMainLooper();
-        super.onTerminate();
     }
 
     private static boolean busy() throws ReflectiveOperationException {

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.torrato.aomeijia.R;
+import com.torrato.aomeijia.TestAppContext;
 import com.torrato.aomeijia.TestServer;
 import com.torrato.aomeijia.model.MemberModel;
 import com.torrato.aomeijia.system.DatasStore;
@@ -161,6 +162,7 @@ public class DoMyselfTest {
 
         CustomSaveActivity save = next(edit, CustomSaveActivity.class);
         final CustomFinishActivity finish = next(save, CustomFinishActivity.class);
+        TestAppContext.awaitBackgroundWork(); // the saved emoticon's favourite state, which the button acts on
         final TextView fav = (TextView) finish.findViewById(R.id.backEditBtn);
         TestServer.idleUntil(new Callable<Boolean>() {
             public Boolean call() {

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.torrato.aomeijia.R;
+import com.torrato.aomeijia.TestAppContext;
 import com.torrato.aomeijia.TestServer;
 import com.torrato.aomeijia.model.BaseModel;
 import com.torrato.aomeijia.model.MemberModel;
@@ -50,6 +51,7 @@ abstract class MemberScreens {
 
     @After
     public void destroyStarted() {
+        TestAppContext.awaitBackgroundWork(); // replies land while their screens are there
         for (ActivityController<?> c : STARTED) {
             c.pause().stop().destroy();
         }
