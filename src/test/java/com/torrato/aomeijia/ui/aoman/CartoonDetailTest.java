@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.torrato.aomeijia.R;
+import com.torrato.aomeijia.TestAppContext;
 import com.torrato.aomeijia.model.BaseModel;
 import com.torrato.aomeijia.model.ResultsModel;
 import com.torrato.aomeijia.model.aimeijianew.CartoonModel;
@@ -54,6 +55,7 @@ public class CartoonDetailTest {
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         press(pop.findViewById(R.id.cb_zan));
         idle(() -> held(id).is_snslike == 1);
+        TestAppContext.awaitBackgroundWork(); // the app's reload of the cartoon
         cartoon.findViewById(R.id.iv_more).performClick(); // the popup is built anew from the refreshed cartoon
         pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(((CheckBox) pop.findViewById(R.id.cb_zan)).isChecked());
