@@ -114,7 +114,7 @@ abstract class MemberScreens {
         }
     }
 
-    /** Idles the main looper for a second, long enough for the stand-in's replies. */
+    /** Idles the main looper for a second, then until the stand-in's replies have come. */
     static void settle() throws Exception {
         final long end = System.currentTimeMillis() + 1000;
         TestServer.idleUntil(new Callable<Boolean>() {
@@ -122,6 +122,7 @@ abstract class MemberScreens {
                 return System.currentTimeMillis() > end;
             }
         });
+        TestAppContext.awaitBackgroundWork();
     }
 
     /** The list on page index of a screen's pager. */
