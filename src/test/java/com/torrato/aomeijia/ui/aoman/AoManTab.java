@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.torrato.aomeijia.TestAppContext;
 import com.torrato.aomeijia.TestServer;
 import com.torrato.aomeijia.model.BaseModel;
 import com.torrato.aomeijia.model.MemberModel;
@@ -61,6 +62,7 @@ final class AoManTab {
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         last = c;
+        TestAppContext.awaitBackgroundWork(); // its first replies
         return c.get();
     }
 

@@ -77,7 +77,9 @@ public class DoMyselfTest {
     static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        TestAppContext.awaitBackgroundWork(); // its first replies
+        return a;
     }
 
     /** Taps the first template of tab 4 and waits until its editor has the GIF and the text layer. */

@@ -18,6 +18,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.torrato.aomeijia.R;
+import com.torrato.aomeijia.TestAppContext;
 import com.torrato.aomeijia.TestServer;
 import com.torrato.aomeijia.model.BaseModel;
 import com.torrato.aomeijia.model.MemberModel;
@@ -69,7 +70,9 @@ public class ExpressionTest {
     static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        TestAppContext.awaitBackgroundWork(); // its first replies
+        return a;
     }
 
     static void until(Callable<Boolean> done) throws Exception {
@@ -206,6 +209,7 @@ public class ExpressionTest {
 
     /** Posts text as a comment and waits for the list and the count to show it. */
     static void comment(Activity a, String text) throws Exception {
+        TestAppContext.awaitBackgroundWork(); // the screen's record, which the comment goes to
         final TextView num = (TextView) a.findViewById(R.id.tv_comment_num);
         final String count = String.valueOf(Integer.parseInt(num.getText().toString()) + 1);
         final View comments = a.findViewById(R.id.recycler);

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.torrato.aomeijia.R;
+import com.torrato.aomeijia.TestAppContext;
 import com.torrato.aomeijia.TestServer;
 import com.torrato.aomeijia.model.BaseModel;
 import com.torrato.aomeijia.model.MemberModel;
@@ -99,8 +100,10 @@ public final class AccountScreens {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) throw new AssertionError("no screen started from " + from);
         try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent)
+            T a = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent)
                     .setup().get();
+            TestAppContext.awaitBackgroundWork(); // its first replies
+            return a;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

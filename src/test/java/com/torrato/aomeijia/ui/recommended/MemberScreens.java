@@ -34,7 +34,9 @@ abstract class MemberScreens {
     /** Sets up an activity, to be destroyed after the test (its pages leave EventBus then). */
     static <T extends Activity> T started(ActivityController<T> controller) {
         STARTED.add(0, controller);
-        return controller.setup().get();
+        controller.setup();
+        TestAppContext.awaitBackgroundWork(); // its first replies
+        return controller.get();
     }
 
     static MainActivity main() {
