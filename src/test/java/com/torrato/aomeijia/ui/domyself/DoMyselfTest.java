@@ -164,7 +164,6 @@ public class DoMyselfTest {
 
         CustomSaveActivity save = next(edit, CustomSaveActivity.class);
         final CustomFinishActivity finish = next(save, CustomFinishActivity.class);
-        TestAppContext.awaitBackgroundWork(); // the saved emoticon's favourite state, which the button acts on
         final TextView fav = (TextView) finish.findViewById(R.id.backEditBtn);
         TestServer.idleUntil(new Callable<Boolean>() {
             public Boolean call() {

@@ -109,9 +109,7 @@ public class AppShellTest {
         assertTrue(home.mIvGuide.isShown());
         assertEquals(at[1] - 10 + MainActivity.mSrceenHeight / 4, (int) hand.getY());
         // A tap anywhere (here on the bottom bar) closes the guide.
-        float x = MainActivity.mSrceenWidth / 2, y = MainActivity.mSrceenHeight - 5;
-        main.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        main.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        tap(main.getWindow().getDecorView(), MainActivity.mSrceenWidth / 2, MainActivity.mSrceenHeight - 5);
         assertFalse(screenShows("点击详情按钮\n查看更多内容"));
         assertFalse(home.mIvGuide.isShown());
         home.recyclerview.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.layout_video_more).performClick();
@@ -195,7 +193,11 @@ public class AppShellTest {
         View words = find(root, text);
         int[] at = new int[2];
         words.getLocationInWindow(at);
-        float x = at[0] + words.getWidth() / 2f, y = at[1] + words.getHeight() / 2f;
+        tap(root, at[0] + words.getWidth() / 2f, at[1] + words.getHeight() / 2f);
+    }
+
+    /** A finger's tap at x, y in the window of root. */
+    private static void tap(View root, float x, float y) {
         root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
