@@ -261,6 +261,7 @@ public class UmengShareUtils {
             @Override
             public void successful(Object obj) {
                 hideLoading();
+                mShareAction = new ShareAction(mActivity);
                 // Only a name ending in lowercase ".gif" takes the animated path, so ".GIF" falls
                 // through to the still-image board. expression_images must be non-null here, or
                 // endsWith throws inside the callback.
@@ -421,6 +422,7 @@ public class UmengShareUtils {
     }
 
     private void shareUrl(final String title, final String text, final String url) {
+        mShareAction = new ShareAction(mActivity);
         // The board lists five platforms plus a custom copy button. Copying puts the URL on the
         // clipboard and closes the board without sharing, so umShareListener is never called for
         // it.
@@ -448,6 +450,7 @@ public class UmengShareUtils {
     }
 
     private void shareUrl(final String title, final String text, final String url, final String img) {
+        mShareAction = new ShareAction(mActivity);
         mShareAction.setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
                 .addButton("umeng_sharebutton_custom", "umeng_sharebutton_custom", "icon_share_copy", "icon_share_copy")
                 .setShareboardclickCallback(
@@ -531,6 +534,7 @@ public class UmengShareUtils {
             ToastUtil.showToast("未获取到图片信息, 请稍后重试");
             return;
         }
+        mShareAction = new ShareAction(mActivity);
         mShareAction.setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
                 .setShareboardclickCallback(
                         new ShareBoardlistener() {
