@@ -153,6 +153,11 @@ public class ChioceAddressAdapter extends ArrayAdapter<AddressModel>
 								context.hideLoading();
 								// The row leaves the list only after the server reports success. A
 								// failure keeps it and shows the error message.
+								int removed = ChioceAddressAdapter.this.getPosition(area);
+								if (mChoice != -1 && removed != -1)
+								{
+									mChoice = (removed == mChoice) ? -1 : (removed < mChoice ? mChoice - 1 : mChoice);
+								}
 								ChioceAddressAdapter.this.remove(area);
 								ChioceAddressAdapter.this.notifyDataSetChanged();
 								alertDialog.dismiss();
