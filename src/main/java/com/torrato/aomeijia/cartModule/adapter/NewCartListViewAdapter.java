@@ -38,8 +38,8 @@ public class NewCartListViewAdapter extends BaseSwipeAdapter {
     private ArrayList<CartModel> cartList;
 
     /**
-     * idSet holds goods_id values filled by setAllCheck. selectedMap is keyed by cart_id and
-     * filled by row taps. The two are not kept in step.
+     * idSet holds goods_id values filled by setAllCheck and row taps. selectedMap is keyed by
+     * cart_id and filled by row taps. setAllCheck does not update selectedMap.
      */
     private Set<Integer> idSet = new HashSet<>();
     private Map<Integer, Boolean> selectedMap = new HashMap<>();
@@ -60,7 +60,7 @@ public class NewCartListViewAdapter extends BaseSwipeAdapter {
 
     @Override
     public View generateView(final int position, ViewGroup parent) {
-        // Listeners attached here capture the position this view was generated for.
+        // Listeners attached here read the position bound by fillValues from the checkbox tag.
         View view = LayoutInflater.from(context).inflate(R.layout.item_cart_list, null);
         final CheckBox checkCb = (CheckBox) view.findViewById(R.id.checkCb);
         SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(getSwipeLayoutResourceId(position));
@@ -69,25 +69,24 @@ public class NewCartListViewAdapter extends BaseSwipeAdapter {
         view.findViewById(R.id.surfaceRl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A cart_id seen for the first time is stored as false. One already present flips.
+                // The item's checked state flips and is stored in selectedMap and idSet.
                 // The checkbox then mirrors the stored value.
-                if (selectedMap.containsKey(getItem(position).cart_id)) {
-                    if (selectedMap.get(getItem(position).cart_id)) {
-                        selectedMap.put(getItem(position).cart_id, false);
-                    } else {
-                        selectedMap.put(getItem(position).cart_id, true);
-                    }
+                CartModel item = getItem((Integer) checkCb.getTag());
+                item.isChecked = !item.isChecked;
+                selectedMap.put(item.cart_id, item.isChecked);
+                if (item.isChecked) {
+                    idSet.add(item.goods_id);
                 } else {
-                    selectedMap.put(getItem(position).cart_id, false);
+                    idSet.remove(item.goods_id);
                 }
-                checkCb.setChecked(selectedMap.get(getItem(position).cart_id));
+                checkCb.setChecked(item.isChecked);
             }
         });
 
         view.findViewById(R.id.specBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChoiceSpecActivity.startActivity(mActiviy, cartList.get(position));
+                ChoiceSpecActivity.startActivity(mActiviy, cartList.get((Integer) checkCb.getTag()));
             }
         });
         view.findViewById(R.id.shareIv).setOnClickListener(new View.OnClickListener() {
@@ -105,7 +104,8 @@ public class NewCartListViewAdapter extends BaseSwipeAdapter {
             public void onClick(View v) {
                 // On success the row is removed locally and the list redrawn before the loading
                 // indicator is hidden.
-                new CartModel().deleteGoods(DatasStore.getCurMember().key, String.valueOf(getItem(position).store_id), new BaseModel.BaseModelIB() {
+                final int pos = (Integer) checkCb.getTag();
+                new CartModel().deleteGoods(DatasStore.getCurMember().key, String.valueOf(getItem(pos).store_id), new BaseModel.BaseModelIB() {
                     @Override
                     public void StartOp() {
                         mActiviy.showLoading("正在删除..");
@@ -113,7 +113,7 @@ public class NewCartListViewAdapter extends BaseSwipeAdapter {
 
                     @Override
                     public void successful(Object o) {
-                        removeItem(position);
+                        removeItem(pos);
                         notifyDataSetChanged();
                         mActiviy.hideLoading();
                         ToastUtil.showToast("删除成功");
@@ -136,6 +136,8 @@ public class NewCartListViewAdapter extends BaseSwipeAdapter {
     public void fillValues(int position, View convertView) {
         CartModel item = getItem(position);
         CheckBox box = (CheckBox) convertView.findViewById(R.id.checkCb);
+        box.setTag(position);
+        box.setChecked(item.isChecked);
         ImageView photoIv = (ImageView) convertView.findViewById(R.id.photoIv);
         TextView nameTv = (TextView) convertView.findViewById(R.id.nameTv);
         TextView moneyTv = (TextView) convertView.findViewById(R.id.moneyTv);
@@ -180,6 +182,8 @@ public class NewCartListViewAdapter extends BaseSwipeAdapter {
      */
     public void removeItem(int position) {
         if (cartList.size() > position) {
+            idSet.remove(cartList.get(position).goods_id);
+            selectedMap.remove(cartList.get(position).cart_id);
             cartList.remove(position);
         }
     }
