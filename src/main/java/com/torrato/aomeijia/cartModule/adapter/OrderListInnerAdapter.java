@@ -65,6 +65,7 @@ public class OrderListInnerAdapter extends MyBaseAdapter<GoodsModel> {
         // %d needs goods_num to be an integral type, e.g. 3 gives x3.
         viewHolder.goodsNum.setText(String.format("x%d", mm.goods_num));
         ArrayList<String> texts = null;
+        viewHolder.specGp.removeAllViews();
         // Each spec becomes "name value" separated by a space, e.g. Color Red. The list goes to
         // specGp in TEVMODE only when spec_name is non-null.
         if (null != mm.spec_name) {
