@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torrato.aomeijia.R;
 import com.torrato.aomeijia.model.MemberPayModel;
@@ -81,7 +82,7 @@ public class PaymentAdapter extends ListViewAdapter<MemberPayModel> {
 		CheckBox check;
 
 		public MyViewHolder(View v) {
-			Injector.inject(v, this);
+			ViewUtils.inject(this, v);
 		}
 	}
 }
