@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.BitmapUtils;
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torrato.aomeijia.R;
 import com.torrato.aomeijia.model.CartModel;
@@ -86,7 +87,7 @@ public class PreOrderGoodsAdapter extends ListViewAdapter<CartModel> {
         TextView goodsNum;
 
         public MyViewHolder(View v) {
-            Injector.inject(v, this);
+            ViewUtils.inject(this, v);
         }
     }
 }
