@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.BitmapUtils;
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torrato.aomeijia.R;
 import com.torrato.aomeijia.foundation.common.utils.ToastUtil;
@@ -98,7 +99,7 @@ public class PreOrderListViewAdapter extends ListViewAdapter<StoreModel> {
         TextView freight;
 
         public MyViewHolder(View convertView) {
-            Injector.inject(convertView, this);
+            ViewUtils.inject(this, convertView);
         }
     }
 }
