@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torrato.aomeijia.R;
 import com.torrato.aomeijia.model.GoodsModel;
@@ -100,7 +101,7 @@ public class SuitListAdapter extends MyBaseAdapter<GoodsModel> {
 
         public GoodsViewHolder(View view) {
             // Injection must run before setTag so the stored holder already has its views.
-            Injector.inject(view, this);
+            ViewUtils.inject(this, view);
             view.setTag(this);
         }
 
