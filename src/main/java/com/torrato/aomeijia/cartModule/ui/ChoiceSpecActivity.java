@@ -3,6 +3,7 @@ package com.torrato.aomeijia.cartModule.ui;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -92,6 +93,8 @@ public class ChoiceSpecActivity extends BaseActivity implements View.OnClickList
     private GoodsModel mGoodsModel;
     private CartModel mCartModel;
     private MemberModel curMemberModel;
+    private ColorStateList payTv0Colors;
+    private ColorStateList payTv1Colors;
     private static final String EXTRA_CARTMODEL = "extra_ordermodel";
     private static final String EXTRA_GOODS_ID = "extra_goods_id";
     private static final String EXTRA_ISFROMGOODSDETAIL = "extra_isfromgoodsdetail";
@@ -105,6 +108,8 @@ public class ChoiceSpecActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        payTv0Colors = payTv0.getTextColors();
+        payTv1Colors = payTv1.getTextColors();
         int goods_id = getIntent().getIntExtra(EXTRA_GOODS_ID, 0);
         isFromGoodsDetail = getIntent().getIntExtra(EXTRA_ISFROMGOODSDETAIL, 0);
         mCartModel = (CartModel) getIntent().getSerializableExtra(EXTRA_CARTMODEL);
@@ -165,6 +170,8 @@ public class ChoiceSpecActivity extends BaseActivity implements View.OnClickList
             payTv0.setTextColor(ContextCompat.getColor(this, R.color.color_d2d2d2));
             payTv0.setText(StringUtil.imageText(this, mGoodsModel.goods_gold, 0, R.drawable.gift_shop_silver));
         } else {
+            payTv0.setEnabled(true);
+            payTv0.setTextColor(payTv0Colors);
             payTv0.setText(StringUtil.imageText(this, mGoodsModel.goods_gold, 0, R.drawable.gift_shop_gold));
         }
 
@@ -173,6 +180,8 @@ public class ChoiceSpecActivity extends BaseActivity implements View.OnClickList
             payTv1.setTextColor(ContextCompat.getColor(this, R.color.color_d2d2d2));
             payTv1.setText(StringUtil.imageText(this, mGoodsModel.goods_price_gold_g, mGoodsModel.goods_price_gold_p, R.drawable.gift_shop_silver));
         } else {
+            payTv1.setEnabled(true);
+            payTv1.setTextColor(payTv1Colors);
             payTv1.setText(StringUtil.imageText(this, mGoodsModel.goods_price_gold_g, mGoodsModel.goods_price_gold_p, R.drawable.gift_shop_gold));
         }
         payTv2.setText(StringUtil.imageText(this, 0, mGoodsModel.goods_price, 0));
