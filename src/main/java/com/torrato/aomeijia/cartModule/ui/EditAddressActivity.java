@@ -151,7 +151,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 address.area_info = area;
                 address.address = addressStr;
                 // The picker sets city or district to null when the chosen level has no children.
-                // A null level leaves the address's existing id and name for that level unchanged.
+                // A null level clears the address's id and name for that level to empty values.
                 if (province != null) {
                     address.province_id = province.area_id;
                     address.province_name = province.area_name;
@@ -159,10 +159,16 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 if (city != null) {
                     address.city_id = city.area_id;
                     address.city_name = city.area_name;
+                } else {
+                    address.city_id = new AreaModel().area_id;
+                    address.city_name = new AreaModel().area_name;
                 }
                 if (district != null) {
                     address.area_id = district.area_id;
                     address.area_name = district.area_name;
+                } else {
+                    address.area_id = new AreaModel().area_id;
+                    address.area_name = new AreaModel().area_name;
                 }
 
                 // Both requests finish the screen only on success. On failure the form stays open
@@ -236,14 +242,16 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
         for (int i = 0; i < amList.size(); i++) {
             cityItems.add(amList.get(i).area_deep_2);
-            // Only provinces with at least one city add a districtItems entry, so districtItems
-            // can hold fewer entries than provinceItems.
+            // Every province adds a districtItems entry, empty when it has no cities, so
+            // districtItems stays index-aligned with provinceItems.
             if (amList.get(i).area_deep_2.size() > 0) {
                 ArrayList<ArrayList<AreaModel>> list = new ArrayList<>();
                 for (int j = 0; j < amList.get(i).area_deep_2.size(); j++) {
                     list.add(amList.get(i).area_deep_2.get(j).area_deep_3);
                 }
                 districtItems.add(list);
+            } else {
+                districtItems.add(new ArrayList<ArrayList<AreaModel>>());
             }
         }
         pickerView.setPicker(provinceItems, cityItems, districtItems, true);
