@@ -390,7 +390,7 @@ public class MyOrderActivity extends BaseActivity {
                 ToastUtil.showToast(resultsModel.getErrorMsg());
                 //如果数据出现异常或者失败
                 if (curpage > 2) {
-                    curpageMark = curpageMark - 1;
+                    curpageMark = curpage;
                 }
             }
 
@@ -446,7 +446,7 @@ public class MyOrderActivity extends BaseActivity {
                 ToastUtil.showToast(resultsModel.getErrorMsg());
                 //如果数据出现异常或者失败
                 if (curpage > 2) {
-                    curpageMark = curpageMark - 1;
+                    curpageMark = curpage;
                 }
             }
 
