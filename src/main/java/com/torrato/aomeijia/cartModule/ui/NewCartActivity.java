@@ -352,6 +352,7 @@ public class NewCartActivity extends BaseActivity implements View.OnClickListene
                                 }
                             }
                         }
+                        initCheckBox_CalculatedTotal();
                         adapter.notifyDataSetChanged();
                         hideLoading();
                     }
@@ -547,7 +548,8 @@ public class NewCartActivity extends BaseActivity implements View.OnClickListene
             deleteIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new CartModel().deleteGoods(DatasStore.getCurMember().key, String.valueOf(cartList.get(position).cart_id), new BaseModel.BaseModelIB() {
+                    final CartModel target = cartList.get(position);
+                    new CartModel().deleteGoods(DatasStore.getCurMember().key, String.valueOf(target.cart_id), new BaseModel.BaseModelIB() {
                         @Override
                         public void StartOp() {
                             showLoading("正在提交...");
@@ -556,7 +558,8 @@ public class NewCartActivity extends BaseActivity implements View.OnClickListene
                         @Override
                         public void successful(Object o) {
                             // On success the row is dropped locally and the cart is not reloaded.
-                            cartList.remove(position);
+                            cartList.remove(target);
+                            initCheckBox_CalculatedTotal();
                             notifyDataSetChanged();
                             hideLoading();
                         }
