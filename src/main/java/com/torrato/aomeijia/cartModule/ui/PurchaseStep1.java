@@ -282,10 +282,16 @@ public class PurchaseStep1 extends BaseActivity {
                 ToastUtil.showToast("请输入支付密码");
                 return;
             }
+        } else {
+            curorOrderModel.pd_pay = false;
+            curorOrderModel.pd_amount = 0d;
         }
         if (getJiFen() > 0) {
             curorOrderModel.points_pay = true;
             curorOrderModel.points_amount = getJiFen();
+        } else {
+            curorOrderModel.points_pay = false;
+            curorOrderModel.points_amount = 0;
         }
         curorOrderModel.ifcart = ifCart == 1;
         if (curMemberAddressModel == null) {
