@@ -292,6 +292,9 @@ public class CartItemView {
         int quantity = 0;
         switch (type) {
             case EDIT_MINUS:
+                if (model.goods_num <= 1) {
+                    return;
+                }
                 quantity = model.goods_num - 1;
                 break;
             case EDIT_ADD:
