@@ -35,17 +35,20 @@ public class DesignImagesActivity extends BaseActivity {
         registerBack();
         setTitle("效果图");
         setRightImage(R.drawable.ic_cached_black_24dp);
-        // Glide requests are paused on every scroll callback and resumed on each scroll-state
-        // change.
+        // Glide requests are paused while the grid is scrolling and resumed once it comes to
+        // rest.
         design_image_grid.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                Glide.with(DesignImagesActivity.this).resumeRequests();
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                    Glide.with(DesignImagesActivity.this).resumeRequests();
+                } else {
+                    Glide.with(DesignImagesActivity.this).pauseRequests();
+                }
             }
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                Glide.with(DesignImagesActivity.this).pauseRequests();
             }
         });
         final DesignImageAdapter designImageAdapter = new DesignImageAdapter(this, mDesignImageList);
