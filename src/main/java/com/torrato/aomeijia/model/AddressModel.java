@@ -231,11 +231,11 @@ public class AddressModel extends BaseModel {
 
         params.addBodyParameter("true_name", addModel.true_name);
         params.addBodyParameter("mob_phone", addModel.mob_phone);
-        // String.valueOf turns a null name into the text "null". Unlike address_add, an unset name
-        // therefore reaches the server as that text.
-        params.addBodyParameter("province_name", String.valueOf(addModel.province_name));
-        params.addBodyParameter("city_name", String.valueOf(addModel.city_name));
-        params.addBodyParameter("area_name", String.valueOf(addModel.area_name));
+        // The names go as they are, as in address_add, so a model whose name fields were never
+        // set passes null to addBodyParameter.
+        params.addBodyParameter("province_name", addModel.province_name);
+        params.addBodyParameter("city_name", addModel.city_name);
+        params.addBodyParameter("area_name", addModel.area_name);
         params.addBodyParameter("address", addModel.address);
 
         genHttpUtils().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
@@ -258,8 +258,8 @@ public class AddressModel extends BaseModel {
         });
     }
     /**
-     * Field-by-field form of address_edit. Here the names go as they are, without the
-     * String.valueOf wrapping of the model overload.
+     * Field-by-field form of address_edit. Here the names go as they are, as in the model
+     * overload.
      */
     public void address_edit(String key, int address_id, String true_name, String mob_phone,
                        int province_id, String province_name,
