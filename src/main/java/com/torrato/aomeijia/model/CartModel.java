@@ -196,6 +196,8 @@ public class CartModel extends BaseModel {
                     @Override
                     public void onFailure(HttpException arg0, String arg1) {
                         ToastUtil.showToast("网络超时");
+                        BIBFailed(bib, new ResultsModel(-999,
+                                "网络超时"));
                     }
                 });
     }
