@@ -319,9 +319,9 @@ public class StoreModel extends BaseModel {
 			
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
-				// A network failure only shows a toast; bib gets no BIBFailed call here, unlike
-				// the other requests.
+				// A network failure shows a toast and also reaches bib through BIBFailed.
 				ToastUtil.showToast("网络超时");
+				BIBFailed(bib, new ResultsModel(-999, "网络超时"));
 			}
 		});
 
