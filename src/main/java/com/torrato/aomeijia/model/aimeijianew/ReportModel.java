@@ -44,7 +44,7 @@ public class ReportModel extends BaseModel {
                 // Only state 1 is success. Other states hand the parsed ResultsModel to BIBFailed
                 // unchanged.
                 if (rm.getState() == 1) {
-                    ArrayList<QuestionsModel> modelList = ThtGosn.genGson().fromJson(rm.getJsonDatas(), new TypeToken<ArrayList<QuestionsModel>>() {
+                    ArrayList<ReportModel> modelList = ThtGosn.genGson().fromJson(rm.getJsonDatas(), new TypeToken<ArrayList<ReportModel>>() {
                     }.getType());
                     ReportModel.this.BIBSucessful(bib, modelList);
                 } else {
