@@ -158,11 +158,22 @@ public class ImageUtil {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                     //下载失败
+                    postFail(callback, e);
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    postFail(callback, e);
                 }
             }
         }).start();
+    }
+
+    private static void postFail(final Callback callback, final Exception e) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onFail(String.valueOf(e.getMessage()));
+            }
+        });
     }
 
     /**
