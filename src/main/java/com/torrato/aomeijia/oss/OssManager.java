@@ -82,21 +82,32 @@ public class OssManager {
         conn.setDoOutput(true);
         conn.setFixedLengthStreamingMode(file.length());
         InputStream in = new FileInputStream(file);
-        OutputStream out = conn.getOutputStream();
+        OutputStream out = null;
         try {
+            out = conn.getOutputStream();
             byte[] b = new byte[16 * 1024];
             for (int n; (n = in.read(b)) > 0; ) {
                 out.write(b, 0, n);
             }
         } finally {
             in.close();
-            out.close();
+            if (out != null) {
+                out.close();
+            }
         }
-        Scanner reply = new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A");
-        ResultsModel rm = ResultsModel.getInstanseFromStr(reply.hasNext() ? reply.next() : "");
-        if (rm.getState() != 1) {
-            throw new Exception(rm.getErrorMsg());
+        Scanner reply = null;
+        try {
+            reply = new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A");
+            ResultsModel rm = ResultsModel.getInstanseFromStr(reply.hasNext() ? reply.next() : "");
+            if (rm.getState() != 1) {
+                throw new Exception(rm.getErrorMsg());
+            }
+            return rm.getStringDatas();
+        } finally {
+            if (reply != null) {
+                reply.close();
+            }
+            conn.disconnect();
         }
-        return rm.getStringDatas();
     }
 }
