@@ -15,9 +15,11 @@ import foundation.util.StringUtil;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Locale;
 
 /**
  * 本地数据存储
@@ -493,7 +495,7 @@ public class DatasStore {
             // A ratio above 1, such as a stored page beyond the saved size, leaves the result as
             // the empty string. An unknown size (-1) is caught by the check above.
             if (progress < 1f) {
-                DecimalFormat df = new DecimalFormat("0.00");
+                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
                 String format = df.format(progress);
                 float wii = Float.valueOf(format) * 100;
                 DecimalFormat df2 = new DecimalFormat("0");
