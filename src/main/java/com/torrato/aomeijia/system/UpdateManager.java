@@ -65,12 +65,14 @@ public class UpdateManager {
         final ImageView iv_update = (ImageView) view.findViewById(R.id.iv_update);
         tv_conten.setText(bean.update_reason);
 
-        // Both click handlers read the static builder when clicked, so they dismiss whichever
-        // dialog was built last.
+        final DiaLogBuider dialog = new DiaLogBuider(mActivity).setContentView(view)
+                .setFullScreen().setGrvier(Gravity.CENTER);
+
+        // Both click handlers dismiss the dialog built in this call.
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                commentDiaLogBuider.setDismiss();
+                dialog.setDismiss();
             }
         });
         iv_update.setOnClickListener(new View.OnClickListener() {
@@ -83,12 +85,11 @@ public class UpdateManager {
                 // closes after the launch request.
                 intent.setData(Uri.parse(bean.update_url));
                 mActivity.startActivity(intent);
-                commentDiaLogBuider.setDismiss();
+                dialog.setDismiss();
             }
         });
 
-        commentDiaLogBuider = new DiaLogBuider(mActivity).setContentView(view)
-                .setFullScreen().setGrvier(Gravity.CENTER);
+        commentDiaLogBuider = dialog;
 
     }
 
