@@ -688,6 +688,7 @@ public class BookIntroduceActivity extends BaseActivity implements View.OnClickL
     private void goSetLike(final boolean isChecked) {
         if (TextUtils.isEmpty(DatasStore.getCurMember().key)) {
             LoginActivity.jumpActivity(this);
+            binding.cbLike.setChecked(!isChecked);
         } else {
             if (!isChecked) {
                 new FavoritesModel().favorites_del(DatasStore.getCurMember().key, "0", bookModel.book_id, 3, new BaseModel.BaseModelIB() {
