@@ -30,10 +30,10 @@ public class CartoonListActivity extends BaseActivity {
     public static boolean canJump = true;
     boolean isDrag;
     /**
-     * Starts false and onPageSelected does not fire for the initial page, so page 0 counts as
-     * first only after the user selects it.
+     * Starts true because the pager opens on page 0 and onPageSelected does not fire for the
+     * initial page.
      */
-    boolean isFirst;
+    boolean isFirst = true;
 
     public static void into(Activity activity) {
         Intent intent = new Intent(activity, CartoonListActivity.class);
