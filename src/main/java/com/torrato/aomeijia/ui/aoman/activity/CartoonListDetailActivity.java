@@ -320,7 +320,7 @@ public class CartoonListDetailActivity extends BaseActivity implements View.OnCl
                 return;
             case R.id.tv_dashang:
                 // The reward dialog needs a login. It is created once and the same instance is
-                // reused on later taps.
+                // reused on later taps until paging moves to another cartoon.
                 if (DatasStore.isLogin()) {
                     if (this.dialog == null) {
                         this.dialog = new RewardDialog(this, this.cartoonModel.cartoon_id, 5);
@@ -340,6 +340,7 @@ public class CartoonListDetailActivity extends BaseActivity implements View.OnCl
                 // curPos stays unchanged.
                 if (this.curPos > 0) {
                     this.curPos--;
+                    this.dialog = null;
                     this.cartoonModel = (CartoonModel) this.cartoonListModel.list.get(this.curPos);
                     // Reloads details for the new entry, replacing the list item with server data.
                     goRefresh();
@@ -350,6 +351,7 @@ public class CartoonListDetailActivity extends BaseActivity implements View.OnCl
         case R.id.iv_go_right:
                 if (this.curPos < this.cartoonListModel.list.size() - 1) {
                     this.curPos++;
+                    this.dialog = null;
                     this.cartoonModel = (CartoonModel) this.cartoonListModel.list.get(this.curPos);
                     goRefresh();
                     return;
