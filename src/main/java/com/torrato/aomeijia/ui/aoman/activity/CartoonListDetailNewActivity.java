@@ -67,6 +67,7 @@ public class CartoonListDetailNewActivity extends BaseActivity implements View.O
     ActivityCartoonListDetailNewBinding binding;
     CartoonModel cartoonModel;
     RewardDialog dialog;
+    String dialogCartoonId;
 
     CartoonListModel cartoonListModel;
     int curPos;
@@ -279,6 +280,7 @@ public class CartoonListDetailNewActivity extends BaseActivity implements View.O
 
 
     private void getCartoon() {
+        final int pos = curPos;
         new CartoonModel().cartoon_one(cartoonModel.cartoon_id, DatasStore.getCurMember().member_id, new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
@@ -287,12 +289,15 @@ public class CartoonListDetailNewActivity extends BaseActivity implements View.O
 
             @Override
             public void successful(Object data) {
-                cartoonModel = (CartoonModel) data;
-                ImageUtil.getImageUrl(cartoonModel.cartoon_image);
+                CartoonModel fresh = (CartoonModel) data;
+                if (pos == curPos) {
+                    cartoonModel = fresh;
+                }
+                ImageUtil.getImageUrl(fresh.cartoon_image);
                 // Stores the fresh copy back in the list so paging away and back keeps it. The
                 // adapter is not notified, so the page image is not reloaded. The like and
                 // favourite flags read by the next popup come from this copy.
-                cartoonListModel.list.set(curPos, cartoonModel);
+                cartoonListModel.list.set(pos, fresh);
                 hideLoading();
             }
 
@@ -319,9 +324,10 @@ public class CartoonListDetailNewActivity extends BaseActivity implements View.O
             case R.id.tv_dashang:
                 if (DatasStore.isLogin()) {
                     // The dialog keeps the cartoon_id it was built with. Later taps re-show that
-                    // same instance even after paging.
-                    if (dialog == null) {
+                    // same instance unless the page now shows another cartoon.
+                    if (dialog == null || !String.valueOf(cartoonModel.cartoon_id).equals(dialogCartoonId)) {
                         dialog = new RewardDialog(this, cartoonModel.cartoon_id, 5);
+                        dialogCartoonId = String.valueOf(cartoonModel.cartoon_id);
                     } else {
                         dialog.show();
                     }
