@@ -304,8 +304,8 @@ public class CommentDetailActivity extends WBaseActivity<SnsCommentModel, ItemCo
 
     /**
      * This overload is for the header like box, chosen because the header listener passes the
-     * activity's binding. It updates the snsCommentModel field, not the info argument. Only a
-     * successful like sets RESULT_OK; a successful unlike does not.
+     * activity's binding. It updates the snsCommentModel field, not the info argument. A
+     * successful like or unlike sets RESULT_OK.
      */
     private void goZan(final boolean isChecked, final ActivityCommentDetailBinding binding, final SnsCommentModel info) {
         if (TextUtils.isEmpty(DatasStore.getCurMember().key)) {
@@ -345,6 +345,7 @@ public class CommentDetailActivity extends WBaseActivity<SnsCommentModel, ItemCo
                     @Override
                     public void successful(Object tag) {
                         hideLoading((String) tag);
+                        setResult(RESULT_OK);
                         int num = Integer.parseInt(snsCommentModel.comment_likes);
                         snsCommentModel.is_snslike = 0;
                         snsCommentModel.comment_likes = "" + --num;
