@@ -690,9 +690,10 @@ public class MonographDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     private void goSetLike(boolean isChecked) {
-        // On this path the favourite box is left as the user tapped it.
+        // The box is reverted because its state changed before any request was made.
         if (TextUtils.isEmpty(DatasStore.getCurMember().key)) {
             LoginActivity.jumpActivity(this);
+            cbLike.setChecked(!isChecked);
             return;
         }
         if (!isChecked) {
