@@ -191,7 +191,9 @@ public class PictureBookReadActivity extends BaseActivity implements SeekBar.OnS
 
             @Override
             public void failed(ResultsModel errorMsg) {
-
+                mPosition = monographModel.position;
+                collectionID = monographModel.bookModel.book_id;
+                ToastUtil.showToast(errorMsg.getErrorMsg().toString());
             }
         });
     }
@@ -431,6 +433,7 @@ public class PictureBookReadActivity extends BaseActivity implements SeekBar.OnS
      */
     private void changeZoom(boolean zoom) {
         zoomIv.setSelected(zoom);
+        readModelFlag = zoom;
         if (zoom) {//放大
             // Picks the pager page from the gallery. It starts at the first visible item and may
             // advance by one when that item is mostly scrolled away.
