@@ -113,6 +113,7 @@ public abstract class WBaseActivity<T,E extends ViewDataBinding> extends BaseAct
 
 		 if(page != 1 && (datas == null || datas.size() <= 0)) {
 			 showToast("没有更多数据了~");
+			 page--;
 				if (swipeLayout != null && swipeLayout.isRefreshing()) {
 					swipeLayout.setRefreshing(false);
 				}
@@ -126,6 +127,9 @@ public abstract class WBaseActivity<T,E extends ViewDataBinding> extends BaseAct
 				baseAdapter.addInfos(datas);
 			}
 			baseAdapter.notifyDataSetChanged();
+			if (swipeLayout != null && swipeLayout.isRefreshing()) {
+				swipeLayout.setRefreshing(false);
+			}
 		}
 		
 		
