@@ -24,11 +24,11 @@ public class BookAdapter extends PagerAdapter {
     }
 
     /**
-     * The caller's list is kept by reference, not copied, and the next update clears it in place.
+     * The caller's list is kept by reference, not copied, and the next update with another list clears it in place.
      * A null argument leaves the old list, now empty. No notifyDataSetChanged() is issued here.
      */
     public void update(List<BookImagesModel> imgUrl) {
-        if (this.imgUrl != null) this.imgUrl.clear();
+        if (this.imgUrl != null && this.imgUrl != imgUrl) this.imgUrl.clear();
         if (imgUrl != null) this.imgUrl = imgUrl;
     }
 
