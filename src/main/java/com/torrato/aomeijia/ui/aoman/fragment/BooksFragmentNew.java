@@ -91,9 +91,9 @@ public class BooksFragmentNew extends BaseFragment {
             public void selectItem(int i) {           //第二排tag基本代码逻辑
                 BookClassTagModel bookClassTagModel = curBcTagList.get(i);//获得位置对应的二级书标签
                 bc_tag_id = bookClassTagModel.bc_tag_id;
-                BooksSecondFragment item = (BooksSecondFragment) mPagerAdapter.getItem(i);
-                item.getDatas(bc_id, bc_tag_id);
                 binding.viewPager.setCurrentItem(i);
+                BooksSecondFragment item = (BooksSecondFragment) mPagerAdapter.instantiateItem(binding.viewPager, i);
+                item.getDatas(bc_id, bc_tag_id);
             }
         });
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -118,7 +118,8 @@ public class BooksFragmentNew extends BaseFragment {
                 isLastPage = position == curBcTagList.size() - 1;
                 isFirstPage = position == 0;
                 binding.secondSelect.setCurrentSelect(position);
-                BooksSecondFragment item = (BooksSecondFragment) mPagerAdapter.getItem(position);
+                bc_tag_id = curBcTagList.get(position).bc_tag_id;
+                BooksSecondFragment item = (BooksSecondFragment) mPagerAdapter.instantiateItem(binding.viewPager, position);
                 item.getDatas(bc_id, bc_tag_id);
             }
 
@@ -274,6 +275,12 @@ public class BooksFragmentNew extends BaseFragment {
         @Override
         public int getItemPosition(Object object) {
             return POSITION_NONE;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            ViewPagerModel m = list.get(position);
+            return ((long) m.bc_id << 32) | (m.bc_tag_id & 0xffffffffL);
         }
 
         @Override
