@@ -84,6 +84,7 @@ public class BooksSecondFragmentNew extends BaseFragment {
         } else {
             tabLayout.setVisibility(View.VISIBLE);
         }
+        isLast = bc_tag.size() - 1 == viewPager.getCurrentItem();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
