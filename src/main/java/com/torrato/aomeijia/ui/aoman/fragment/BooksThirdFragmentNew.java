@@ -163,11 +163,12 @@ public class BooksThirdFragmentNew extends BaseFragment implements NotificationL
                 if (page == 1 && curStatus == REFRESH && isRefresh) {
                     isRefresh = false;
                 }
+                int requestedPage = page;
                 loadDatas(modelList);
                 if (binding.swipeLayout != null && binding.swipeLayout.isRefreshing()) {
                     binding.swipeLayout.setRefreshing(false);
                 }
-                if (data == null) {
+                if (data == null && page != requestedPage) {
                     page--;
                 }
             }
