@@ -41,6 +41,7 @@ public class CartoonFragment extends BaseFragment {
 
         // Runs here because binding is created in onCreateContentView, before this callback.
         getCartoonKinds();
+        isFirst = binding.viewPager.getCurrentItem() == 0;
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -56,8 +57,8 @@ public class CartoonFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                // isFirst starts false and is set only here, so the jump cannot fire until a page
-                // has been selected.
+                // isFirst starts from the initial page and is updated here on each page
+                // selection.
                 isFirst = position == 0;
 
             }
