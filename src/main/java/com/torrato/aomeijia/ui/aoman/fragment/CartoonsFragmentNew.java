@@ -103,9 +103,9 @@ public class CartoonsFragmentNew extends BaseFragment {
             public void selectItem(int i) {
                 CartoonClassTagModel cartoonClassTagModel = curTcTagList.get(i);
                 tc_tag_id = cartoonClassTagModel.tc_tag_id;
-                CartoonsSecondFragment item = (CartoonsSecondFragment) mPagerAdapter.getItem(i);
-                item.getDatas(tc_id, tc_tag_id);
                 binding.viewPager.setCurrentItem(i);
+                CartoonsSecondFragment item = (CartoonsSecondFragment) mPagerAdapter.instantiateItem(binding.viewPager, i);
+                item.getDatas(tc_id, tc_tag_id);
             }
         });
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -120,7 +120,8 @@ public class CartoonsFragmentNew extends BaseFragment {
                 // Keeps the tag row highlight in step with a swipe, the reverse of selectItem
                 // above.
                 binding.secondSelect.setCurrentSelect(position);
-                CartoonsSecondFragment item = (CartoonsSecondFragment) mPagerAdapter.getItem(position);
+                tc_tag_id = mPagerAdapter.list.get(position).tc_tag_id;
+                CartoonsSecondFragment item = (CartoonsSecondFragment) mPagerAdapter.instantiateItem(binding.viewPager, position);
                 item.getDatas(tc_id, tc_tag_id);
             }
 
@@ -159,7 +160,7 @@ public class CartoonsFragmentNew extends BaseFragment {
                         curCartoonModel = cartoonClassList.get(0);
                         tc_id = curCartoonModel.tc_id;
                         // With no tags, tc_tag_id keeps its previous value.
-                        if (curTcTagList.size() > 0) {
+                        if (curTcTagList != null && curTcTagList.size() > 0) {
                             tc_tag_id = curTcTagList.get(0).tc_tag_id;
                         }
 
@@ -226,6 +227,14 @@ public class CartoonsFragmentNew extends BaseFragment {
             // Makes ViewPager drop every existing page on notifyDataSetChanged, so a new tag list
             // rebuilds all pages rather than keeping those of the previous category.
             return PagerAdapter.POSITION_NONE;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // Identifies a page by its category and tag, so pages of another category are not
+            // reused for the same position.
+            ViewPagerModel model = list.get(position);
+            return ((long) model.tc_id << 32) | ((long) model.tc_tag_id & 0xffffffffL);
         }
 
 
