@@ -111,9 +111,6 @@ public class CartoonsSecondFragment extends WBaseFragment<CartoonModel, ItemCart
             @Override
             public void successful(Object ob) {
                 ArrayList<CartoonModel> repair = (ArrayList<CartoonModel>) ob;
-                for (int i = 0; i < 30; i++) {
-                    repair.add(new CartoonModel());
-                }
                 loadDatas(repair);
                 if (swipeLayout != null) {
                     if (swipeLayout.isRefreshing()) {
