@@ -130,7 +130,7 @@ public class CommentInBookFragment extends WBaseFragment<SnsCommentModel, ItemCo
 
                         @Override
                         public void failed(ResultsModel resultsModel) {
-
+                            hideLoading(resultsModel.getErrorMsg().toString());
                         }
                     });
                 }
