@@ -375,7 +375,7 @@ public class CatleComposeActivity extends BaseActivity implements View.OnClickLi
             public void convert(CommonListAdapterViewHolder holder, MaterialModel materialModel, int position) {
                 // monster_level is 1-based, and the badge array is 0-based.
                 int level = materialModel.monster_level - 1;
-                if (level >= 0 && 16 >= level) {
+                if (level >= 0 && level < levels.length) {
                     holder.setImageResource(R.id.levelIv, levels[level]);
                 }
                 holder.setText(R.id.numsTv, "x" + materialModel.num);
@@ -432,6 +432,7 @@ public class CatleComposeActivity extends BaseActivity implements View.OnClickLi
                     bottomFl.setVisibility(View.GONE);
                     imageView_0.setImageResource(lvs[level]);
                     mosterModel = mMateriaList.get(position);
+                    cardLl_0.setSelected(true);
                 } else {
                     ToastUtil.showToast("角标越界, 请重试...");
                     mosterModel = null;
