@@ -166,6 +166,7 @@ public class CardFragment extends BaseFragment {
         } else {
             ToastUtil.showToast("请先登录后在回到此页面!");
             LoginActivity.jumpActivity(mActivity);
+            return;
         }
         // The two requests run independently, so either page can be filled first.
         memberModel.castle_home(key, "card", country_id, classID, new BaseModel.BaseModelIB() {
@@ -222,6 +223,7 @@ public class CardFragment extends BaseFragment {
                 CardBagModel cbm = (CardBagModel) o;
                 Glide.with((Activity) mActivity).load(cbm.images).into(packageIv);
                 packageNumTv.setText("x" + cbm.num);
+                hideLoading();
             }
 
             @Override
