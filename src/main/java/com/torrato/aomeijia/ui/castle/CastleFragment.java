@@ -223,7 +223,9 @@ public class CastleFragment extends BaseFragment {
                 // initHeader reads only castleHomeModel.duke, so duke must be present in the
                 // response.
                 castleHomeModel = (CastleHomeModel) data;
-                initHeader();
+                if (countryNameTv != null) {
+                    initHeader();
+                }
 
                 hideLoading();
             }
@@ -257,7 +259,7 @@ public class CastleFragment extends BaseFragment {
         countryNameTv.setText(duke.country_name);
         //城堡前名字左图标
         Drawable drawable = getResources().getDrawable(countryColor[country_id]);
-        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicWidth());
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         countryNameTv.setCompoundDrawables(drawable, null, null, null);
         //昵称
         nicknameTv.setText(duke.nickname);
