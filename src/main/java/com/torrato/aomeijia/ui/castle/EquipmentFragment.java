@@ -110,6 +110,7 @@ public class EquipmentFragment extends BaseFragment {
         } else {
             ToastUtil.showToast("请先登录后在回到此页面!");
             LoginActivity.jumpActivity(mActivity);
+            return;
         }
         memberModel.castle_home(key, "equipment", country_id, 0, new BaseModel.BaseModelIB() {
 
