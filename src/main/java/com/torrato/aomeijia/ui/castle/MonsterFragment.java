@@ -85,14 +85,14 @@ public class MonsterFragment extends BaseFragment {
         if (memberModel == null) {
             memberModel = new MemberModel();
         }
-        // Without a login the request below still runs, with key keeping its previous value (null
-        // on the first call).
+        // Without a login the request below is not sent; the login screen opens instead.
         if (DatasStore.isLogin())
             key = DatasStore.getCurMember().key;
         else {
             ToastUtil.showToast("请先登录后在回到此页面!");
 
             LoginActivity.jumpActivity(mActivity);
+            return;
         }
 
         memberModel.castle_home(key, "monster", country_id, 0, new BaseModel.BaseModelIB() {
