@@ -193,6 +193,7 @@ public class MountFragment extends BaseFragment {
         } else {
             ToastUtil.showToast("请先登录后在回到此页面!");
             LoginActivity.jumpActivity(mActivity);
+            return;
         }
         // Both filters go with every request. A value of 0 for country_id or classID means that
         // filter is not applied.
