@@ -90,12 +90,13 @@ public class WeaponsFragment extends BaseFragment {
         if (memberModel == null) {
             memberModel = new MemberModel();
         }
-        // When not logged in, key keeps its earlier value, which is null on the first call.
+        // Without a login the request below is not sent; the login screen opens instead.
         if (DatasStore.isLogin()) {
             key = DatasStore.getCurMember().key;
         } else {
             ToastUtil.showToast("请先登录后在回到此页面!");
             LoginActivity.jumpActivity(mActivity);
+            return;
         }
         memberModel.castle_home(key, "weapons", country_id, 0, new BaseModel.BaseModelIB() {
             @Override
