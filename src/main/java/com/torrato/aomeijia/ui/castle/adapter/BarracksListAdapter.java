@@ -174,12 +174,13 @@ public class BarracksListAdapter extends BaseAdapter {
 				if (memberModel == null) {
 					memberModel = new MemberModel();
 				}
-				// If not logged in, key keeps whatever value it last had.
+				// Without a login no request is sent; the login screen opens instead.
 				if (DatasStore.isLogin()) {
 					key = DatasStore.getCurMember().key;
 				} else {
 					ToastUtil.showToast("请先登录后在回到此页面!");
 					LoginActivity.jumpActivity(mContext);
+					return;
 				}
 				memberModel.soldier_info(key,mArmsModel.arms_id,mArmsModel.arms_level,new BaseModel.BaseModelIB() {
 
@@ -239,20 +240,20 @@ public class BarracksListAdapter extends BaseAdapter {
 
 						upgradeBtn.setText("分解");
 						upgradeBtn.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_custom_btn_bg_red));
-						// Read once, when the detail data arrives, and never below 1.
-						final int amNum = numAv.getCurrent() > 0 ? numAv.getCurrent() : 1;
 						upgradeBtn.setOnClickListener(new View.OnClickListener() {
 
 							@Override
 							public void onClick(View v) {
+								// Read when the button is tapped, and never below 1.
+								final int amNum = numAv.getCurrent() > 0 ? numAv.getCurrent() : 1;
 								memberModel.soldier_decompose(key,am.arms_id,amNum,am.arms_level,new BaseModel.BaseModelIB() {
 
 									@Override
 									public void successful(Object object) {
 
-										// The local count drops by one. At zero the entry leaves
-										// the row's list, and the inner list is redrawn.
-										mArmsModel.num = mArmsModel.num-1;
+										// The local count drops by the decomposed amount. At zero
+										// the entry leaves the row's list, and the inner list is redrawn.
+										mArmsModel.num = mArmsModel.num-amNum;
 										if(mArmsModel.num<=0){
 											armsModel.arms_list.remove(mArmsModel);
 										}
