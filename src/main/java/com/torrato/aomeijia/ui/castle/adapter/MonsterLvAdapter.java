@@ -128,9 +128,12 @@ public class MonsterLvAdapter extends BaseAdapter {
         // from another group.
         final HorizontalListAdapter mAdapter = new HorizontalListAdapter(mContext, materialModel.monster_list);
         holder.horizontalListView.setAdapter(mAdapter);
-        // The preview uses the first monster's image; an empty group loads nothing.
+        // The preview uses the first monster's image; an empty group clears the preview.
         if (materialModel.monster_list.size() > 0) {
             Glide.with(mContext).load(materialModel.monster_list.get(0).met_image).into(holder.monsterIv);
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.monsterIv);
+            holder.monsterIv.setImageDrawable(null);
         }
         holder.countryNameTv.setText(materialModel.country_name);
         int colorID = materialModel.country_id;
