@@ -235,13 +235,13 @@ public class UpgradeSelectView extends FrameLayout implements View.OnClickListen
     }
 
     /**
-     * Returns one unit to the first original (non-copy) item with the same monster_level, then
+     * Returns one unit to the first original (non-copy) item with the same met_id, then
      * drops the copy. The caller also decrements selectedMonster.
      */
     private void removeSelectedFromMonster(int position) {
         MaterialModel material = monsterCardAdapter.getItem(position);
         for (int j = 0; j < monsterCardAdapter.getItemCount(); j++) {
-            if (!monsterCardAdapter.getItem(j).isClone && material.monster_level == monsterCardAdapter.getItem(j).monster_level) {
+            if (!monsterCardAdapter.getItem(j).isClone && material.met_id == monsterCardAdapter.getItem(j).met_id) {
                 monsterCardAdapter.getItem(j).num += 1;
                 break;
             }
@@ -413,7 +413,7 @@ public class UpgradeSelectView extends FrameLayout implements View.OnClickListen
     }
 
     /**
-     * Unlike the monster side, a unit goes back to the original item with the same met_id.
+     * As on the monster side, a unit goes back to the original item with the same met_id.
      */
     private void removeSelectedFromCard(int position) {
         MaterialModel material = cardAdapter.getItem(position);
