@@ -285,7 +285,7 @@ public class DoMyselfFragment extends WBaseFragment<ExpressionDiyModel, ItemExpr
     public void getList() {
         // Does nothing until a country is chosen; setCoutry picks the first one after loading.
         if (curCountryModel != null) {
-            int country_id = curCountryModel.country_id;
+            final int country_id = curCountryModel.country_id;
 
             new ExpressionModel().emoticon_expressiondiy_list(page, DatasStore.getCurMember().member_id, "", country_id, new BaseModel.BaseModelIB() {
                 @Override
@@ -295,6 +295,10 @@ public class DoMyselfFragment extends WBaseFragment<ExpressionDiyModel, ItemExpr
 
                 @Override
                 public void successful(Object o) {
+                    // A response for a country that is no longer selected is dropped.
+                    if (curCountryModel == null || curCountryModel.country_id != country_id) {
+                        return;
+                    }
                     ArrayList<ExpressionDiyModel> modelList = (ArrayList<ExpressionDiyModel>) o;
                     // Page 1 replaces the local copy and later pages append. loadDatas receives
                     // only the new page.
