@@ -168,6 +168,7 @@ public class CustomEmojisActivity extends BaseActivity implements View.OnClickLi
             public void successful(Object result) {
                 edModel = (ExpressionDiyModel) result;
                 if (edModel == null) {
+                    hideLoading();
                     ToastUtil.showToast("未获取到自定义表情信息, 请重试...");
                     return;
                 }
@@ -221,7 +222,7 @@ public class CustomEmojisActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void failed(ResultsModel resultsModel) {
-
+                ToastUtil.showToast("...." + resultsModel.getErrorMsg());
 
             }
         });
@@ -300,6 +301,7 @@ public class CustomEmojisActivity extends BaseActivity implements View.OnClickLi
                 ToastUtil.showToast("GIF解码错误: " + read);
             } else {
                 for (int i = 0; i < count; i++) {
+                    gifDecoder.advance();
                     Bitmap bitmap = gifDecoder.getNextFrame();
                     // Only the first frame sets the thumbnail, the size and the delay. Delays of
                     // later frames are not kept.
@@ -313,7 +315,6 @@ public class CustomEmojisActivity extends BaseActivity implements View.OnClickLi
                         gif_delay = gifDecoder.getDelay(0);
                     }
                     bmList.add(bitmap);
-                    gifDecoder.advance();
                 }
                 Log.e("", gif_delay + "--------------------gif_delay1");
                 initView();
@@ -515,7 +516,12 @@ public class CustomEmojisActivity extends BaseActivity implements View.OnClickLi
                     myRl.setSingleTouchViewEnable(false);
                     Bitmap bitmaptext = createBitmapText();
                     myRl.setSingleTouchViewEnable(true);
-                    File file=  new File (saveImage(bitmaptext));
+                    String savedPath = saveImage(bitmaptext);
+                    if (savedPath == null) {
+                        hideDialog();
+                        break;
+                    }
+                    File file=  new File (savedPath);
                     downloadImg(file);
                     break;
             }
@@ -676,7 +682,7 @@ public class CustomEmojisActivity extends BaseActivity implements View.OnClickLi
         // Files are named by the current millisecond, so two saves in the same millisecond get the
         // same name.
         String path = Environment.getExternalStorageDirectory().getPath() + "/aomeijia/" + System.currentTimeMillis() + ".png";
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(path);
             // The output is always 240x240 whatever the source aspect ratio. The GIF path requests
@@ -687,6 +693,12 @@ public class CustomEmojisActivity extends BaseActivity implements View.OnClickLi
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
             ToastUtil.showToast("保存图片信息失败: " + e.getMessage());
             // A null return tells callers the save failed. The user has already been told by the
             // toast.
@@ -830,7 +842,9 @@ public class CustomEmojisActivity extends BaseActivity implements View.OnClickLi
 
                             @Override
                             public void onFailure(HttpException e, String s) {
-
+                                if (loadingDialog.isShowing())
+                                    loadingDialog.dismiss();
+                                ToastUtil.showToast("合成失败: " + s);
                             }
                         });
             }
@@ -863,7 +877,9 @@ public class CustomEmojisActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onFailure(HttpException e, String s) {
-
+                        if (loadingDialog.isShowing())
+                            loadingDialog.dismiss();
+                        ToastUtil.showToast("图片下载错误: " + s);
                     }
                 });
     }
