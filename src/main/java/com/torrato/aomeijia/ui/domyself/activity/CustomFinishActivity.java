@@ -242,6 +242,10 @@ public class CustomFinishActivity extends BaseActivity implements View.OnClickLi
         if (TextUtils.isEmpty(DatasStore.getCurMember().key)) {
             LoginActivity.jumpActivity(this);
         } else {
+            if (expressionDiyModel1 == null) {
+                getRealExpresssdiy();
+                return;
+            }
             if (expressionDiyModel1.is_favorites == 0) {
                 // The 8 and the ed_id sent here must match what favorites_del uses to remove the
                 // same entry.
@@ -320,8 +324,8 @@ public class CustomFinishActivity extends BaseActivity implements View.OnClickLi
         int be = 1;// be=1表示不缩放
         // Scale is the longer side divided by 100 and truncated. For example, 1200x800 gives 12,
         // and the decoder rounds inSampleSize down to a power of two, which is 8. When width
-        // equals height, neither branch applies and be stays 1.
-        if (w > h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
+        // equals height, the width branch applies.
+        if (w >= h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
             be = (int) (newOpts.outWidth / ww);
         } else if (w < h && h > hh) {// 如果高度高的话根据高度固定大小缩放
             be = (int) (newOpts.outHeight / hh);
