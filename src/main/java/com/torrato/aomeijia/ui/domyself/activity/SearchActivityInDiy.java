@@ -134,6 +134,14 @@ public class SearchActivityInDiy extends WBaseActivity<ExpressionDiyModel, ItemE
                 return false;
             }
         });
+
+        String searchStr = getIntent().getStringExtra("SearchStr");
+        if (!TextUtils.isEmpty(searchStr)) {
+            curSearch = searchStr;
+            binding.etSearch.setText(curSearch);
+            binding.etSearch.setSelection(curSearch.length());
+            goRefreshing();
+        }
     }
 
     @Override
