@@ -31,6 +31,7 @@ public class GridviewAdapter<T> extends BaseAdapter {
     public static final int FROM_EXPRESSIONS = 2;
     public static final int FROM_DIY = 3;
     private int curType;// 标识来自哪类数据
+    private int selectedPosition = -1;
 
     public GridviewAdapter(Context context, ArrayList<T> listData, int fromTye) {
         super();
@@ -74,6 +75,7 @@ public class GridviewAdapter<T> extends BaseAdapter {
     }
 
     private void setUpView(int position, View convertView, ViewHolder holder) {
+        holder.root_view.setBackgroundResource(position == selectedPosition ? R.drawable.expression_select_on_bg : R.drawable.expression_select_off_bg);
         if (curType == FROM_DIY) {
             ExpressionDiyModel diymodel = (ExpressionDiyModel) data.get(position);
             // The thumbnail comes from ed_images1, while the gif check reads ed_images, so both
@@ -107,8 +109,9 @@ public class GridviewAdapter<T> extends BaseAdapter {
         }
         // The view must be one returned by getView, since its tag is cast to ViewHolder.
         holder = (GridviewAdapter.ViewHolder) view.getTag();
-        // The highlight is set on the view only, and setUpView never resets root_view's
-        // background.
+        // The highlighted position is remembered so setUpView can set root_view's background
+        // for recycled views.
+        selectedPosition = refreshItemPostion;
         holder.root_view.setBackgroundResource(R.drawable.expression_select_on_bg);
     }
 
@@ -121,6 +124,9 @@ public class GridviewAdapter<T> extends BaseAdapter {
             return;
         }
         holder = (GridviewAdapter.ViewHolder) view.getTag();
+        if (refreshItemPostion == selectedPosition) {
+            selectedPosition = -1;
+        }
         holder.root_view.setBackgroundResource(R.drawable.expression_select_off_bg);
     }
 
