@@ -71,6 +71,8 @@ public class DoMyselfFragmentNew extends BaseFragment {
 
     CountryModel curCountryModel;
 
+    private int listRequestId;
+
 
     @Override
     protected View onCreateContentView() {
@@ -138,8 +140,14 @@ public class DoMyselfFragmentNew extends BaseFragment {
 
     public void getList() {
         // No request is made until a country is chosen.
-        if (curCountryModel == null) return;
+        if (curCountryModel == null) {
+            if (swipeLayout != null && swipeLayout.isRefreshing()) {
+                swipeLayout.setRefreshing(false);
+            }
+            return;
+        }
         int country_id = curCountryModel.country_id;
+        final int requestId = ++listRequestId;
         new ExpressionModel().emoticon_expressiondiy_list(page, DatasStore.getCurMember().member_id, "", country_id, new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
@@ -148,6 +156,7 @@ public class DoMyselfFragmentNew extends BaseFragment {
 
             @Override
             public void successful(Object object) {
+                if (requestId != listRequestId) return;
                 // The cast relies on this model delivering an ArrayList<ExpressionDiyModel>.
                 ArrayList<ExpressionDiyModel> arrays = (ArrayList<ExpressionDiyModel>) object;
                 loadDatas(arrays);
@@ -159,6 +168,7 @@ public class DoMyselfFragmentNew extends BaseFragment {
 
             @Override
             public void failed(ResultsModel err) {
+                if (requestId != listRequestId) return;
                 showToast(err.getErrorMsg().toString());
                 if (swipeLayout != null && swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
