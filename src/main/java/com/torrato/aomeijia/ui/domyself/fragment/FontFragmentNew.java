@@ -105,7 +105,7 @@ public class FontFragmentNew extends BaseFragment {
 
             @Override
             public void failed(ResultsModel err) {
-
+                successful(new ArrayList<FontModel>());
             }
         });
 
