@@ -206,6 +206,9 @@ public class EmojisDetailActivity extends BaseActivity {
             @Override
             public void successful(Object o) {
                 hideLoading();
+                if (emptyView == null) {
+                    return;
+                }
                 emoticonModel = (EmoticonModel) o;
                 setData();
                 // The empty view is hidden only on success; after a failure it stays visible.
@@ -350,7 +353,7 @@ public class EmojisDetailActivity extends BaseActivity {
                         .setAutoPlayAnimations(true).build();
                 topBackMainPhotoIv.setController(pipelineDraweeController);
             } else {
-                topBackMainPhotoIv.setImageURI(Uri.parse(small_covers));
+                topBackMainPhotoIv.setImageURI(small_covers == null ? null : Uri.parse(small_covers));
             }
         }
     }
@@ -374,13 +377,13 @@ public class EmojisDetailActivity extends BaseActivity {
                     case MotionEvent.ACTION_DOWN:
                         lastX = motionEvent.getRawX();
                         lastY = motionEvent.getRawY();
+                        distanceY = 0;
                         break;
                     case MotionEvent.ACTION_UP:
                         // Only the last ACTION_MOVE step counts, not the whole drag: a final step
                         // from y=500 to y=530 gives 30, which is over 20, so the panel collapses.
                         // Anything else expands it, including an upward or slow drag. distanceY is
-                        // not reset on ACTION_DOWN, so a tap with no move reuses the previous
-                        // gesture's last step.
+                        // reset on ACTION_DOWN, so a tap with no move expands the panel.
                         if (distanceY > 20) {
                             // Collapse: the panel slides to the collapsed top and the main photo
                             // grows from half to full width.
@@ -445,7 +448,7 @@ public class EmojisDetailActivity extends BaseActivity {
                             .setAutoPlayAnimations(true).build();
                     topBackMainPhotoIv.setController(pipelineDraweeController);
                 } else {
-                    topBackMainPhotoIv.setImageURI(Uri.parse(expression_images));
+                    topBackMainPhotoIv.setImageURI(expression_images == null ? null : Uri.parse(expression_images));
                 }
 
                 titleTv.setText(expressionModel.expression_name);
