@@ -161,6 +161,9 @@ public class EmojisDiyActivity extends BaseActivity {
             public void successful(Object object) {
                 // The refresh indicator is stopped on both success and failure, so a pull-down
                 // never stays spinning.
+                if (listLv == null) {
+                    return;
+                }
                 listLv.onRefreshComplete();
                 cmList = (ArrayList<CountryModel>) object;
                 setCoutry();
@@ -168,6 +171,9 @@ public class EmojisDiyActivity extends BaseActivity {
 
             @Override
             public void failed(ResultsModel resultsModel) {
+                if (listLv == null) {
+                    return;
+                }
                 listLv.onRefreshComplete();
                 ToastUtil.showToast(resultsModel.getErrorMsg());
             }
@@ -187,6 +193,9 @@ public class EmojisDiyActivity extends BaseActivity {
 
             @Override
             public void successful(Object object) {
+                if (listLv == null) {
+                    return;
+                }
                 listLv.onRefreshComplete();
                 emList = (ArrayList<EmoticonModel>) object;
                 setData();
@@ -194,6 +203,9 @@ public class EmojisDiyActivity extends BaseActivity {
 
             @Override
             public void failed(ResultsModel resultsModel) {
+                if (listLv == null) {
+                    return;
+                }
                 listLv.onRefreshComplete();
                 ToastUtil.showToast(resultsModel.getErrorMsg());
             }
@@ -201,7 +213,10 @@ public class EmojisDiyActivity extends BaseActivity {
     }
 
     private void setCoutry(){
-        // Needs at least one country; an empty list throws IndexOutOfBoundsException here.
+        // Needs at least one country; with none, nothing is loaded.
+        if (cmList == null || cmList.isEmpty()) {
+            return;
+        }
         currentPage = cmList.get(0).country_id;
         emojisPageAdapter = new EmojisDiyPageAdapter(this,cmList);
         emojisPageAdapter.setData(cmList);
