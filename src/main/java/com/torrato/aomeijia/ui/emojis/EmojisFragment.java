@@ -221,6 +221,9 @@ public class EmojisFragment extends BaseFragment {
             public void successful(Object obj) {
                 // Ends any pull indicator that is still showing, whether the call succeeds or
                 // fails.
+                if (listLv == null) {
+                    return;
+                }
                 listLv.onRefreshComplete();
                 cmList = (ArrayList<CountryModel>) obj;
                 setCoutry();
@@ -228,6 +231,9 @@ public class EmojisFragment extends BaseFragment {
 
             @Override
             public void failed(ResultsModel rm) {
+                if (listLv == null) {
+                    return;
+                }
                 listLv.onRefreshComplete();
                 ToastUtil.showToast(rm.getErrorMsg());
             }
@@ -263,11 +269,19 @@ public class EmojisFragment extends BaseFragment {
 
             @Override
             public void successful(Object obj) {
-                // An empty page only shows a toast. The rows already in the adapter stay as they
-                // are.
+                // An empty later page only shows a toast and keeps the rows already in the
+                // adapter; an empty first page clears them.
+                if (listLv == null) {
+                    return;
+                }
                 listLv.onRefreshComplete();
                 emList = (ArrayList<EmoticonModel>) obj;
                 if (emList == null || emList.isEmpty()) {
+                    if (1 == curPager) {
+                        setData();
+                    } else {
+                        curPager--;
+                    }
                     hideLoading();
                     ToastUtil.showToast("没有更多数据");
                 } else {
@@ -280,6 +294,12 @@ public class EmojisFragment extends BaseFragment {
             @Override
             public void failed(ResultsModel rm) {
                 hideLoading();
+                if (listLv == null) {
+                    return;
+                }
+                if (curPager > 1) {
+                    curPager--;
+                }
                 listLv.onRefreshComplete();
                 ToastUtil.showToast(rm.getErrorMsg());
             }
@@ -298,9 +318,17 @@ public class EmojisFragment extends BaseFragment {
 
             @Override
             public void successful(Object obj) {
+                if (listLv == null) {
+                    return;
+                }
                 listLv.onRefreshComplete();
                 edList = (ArrayList<ExpressionDiyModel>) obj;
                 if (edList == null || edList.isEmpty()) {
+                    if (1 == curPager) {
+                        setData_Ed();
+                    } else {
+                        curPager--;
+                    }
                     hideLoading();
                     ToastUtil.showToast("没有更多数据");
                 } else {
@@ -312,6 +340,12 @@ public class EmojisFragment extends BaseFragment {
             @Override
             public void failed(ResultsModel rm) {
                 hideLoading();
+                if (listLv == null) {
+                    return;
+                }
+                if (curPager > 1) {
+                    curPager--;
+                }
                 listLv.onRefreshComplete();
                 ToastUtil.showToast(rm.getErrorMsg());
             }
@@ -374,6 +408,7 @@ public class EmojisFragment extends BaseFragment {
         super.onDestroyView();
         // Nulls the seven bound view fields. Views found manually, such as headerView and the
         // banner, are kept.
+        mHander.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
 
