@@ -207,7 +207,7 @@ public class EmojisSearchListActivity$$ViewBinder<T extends com.torrato.aomeijia
             target.onClick(p0);
           }
         });
-      // hot_mory_tv routes to onClick, which searches with the third hot term's text.
+      // hot_mory_tv routes to onClick, which opens the full hot list like hot_more_rl.
       view = finder.findRequiredView(source, R.id.hot_mory_tv, "field 'hotMoryTv' and method 'onClick'");
       target.hotMoryTv = finder.castView(view, R.id.hot_mory_tv, "field 'hotMoryTv'");
       view.setOnClickListener(

@@ -160,6 +160,9 @@ public class EmojisSearchListActivity extends BaseActivity {
             @Override
             public void successful(Object object) {
                 hideLoading();
+                if (emojisSearchHotLl == null) {
+                    return;
+                }
                 strList = (ArrayList<String>) object;
                 setHot();
             }
@@ -228,7 +231,7 @@ public class EmojisSearchListActivity extends BaseActivity {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String str = (String) emojisSearchListAdapter.getItem(position);
+                String str = (String) parent.getItemAtPosition(position);
                 search(str);
             }
         });
@@ -420,6 +423,7 @@ public class EmojisSearchListActivity extends BaseActivity {
                 break;
             // Shows the whole hot list from initData; the clear button is hidden because hot terms
             // are not history.
+            case R.id.hot_mory_tv:
             case R.id.hot_more_rl:
                 mainLl.setVisibility(View.GONE);
                 listLl.setVisibility(View.VISIBLE);
@@ -427,13 +431,6 @@ public class EmojisSearchListActivity extends BaseActivity {
                 emojisSearchListAdapter.setmDate(strList);
                 listLv.setAdapter(emojisSearchListAdapter);
                 clearHistoryTv.setVisibility(View.GONE);
-                break;
-            case R.id.hot_mory_tv:
-                // Searches with the third hot term's text.
-                if (hotThreeTv.getText() != null) {
-                    condition = hotThreeTv.getText().toString();
-                }
-                search(condition);
                 break;
             case R.id.clearHistoryTv:
                 //清除搜索记录
@@ -469,6 +466,9 @@ public class EmojisSearchListActivity extends BaseActivity {
             @Override
             public void successful(Object object) {
                 hideLoading();
+                if (mainLl == null) {
+                    return;
+                }
                 srm = (SearchResultModel) object;
                 if (srm != null) {
                     if ((srm.emoticon_list != null && srm.emoticon_list.size() > 0)
