@@ -143,6 +143,7 @@ public class NewEmojisDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void successful(Object returnValue) {
                 if (returnValue == null || !(returnValue instanceof EmoticonModel)) {
+                    hideLoading();
                     ToastUtil.showToast("获取错误");
                     return;
                 }
