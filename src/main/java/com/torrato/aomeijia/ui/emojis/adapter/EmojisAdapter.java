@@ -152,7 +152,7 @@ public class EmojisAdapter extends BaseAdapter
 					.setAutoPlayAnimations(true).build();
 			hodle.image.setController(dc);
 		}else{
-			hodle.image.setImageURI(Uri.parse(model.emoticon_covers));
+			hodle.image.setImageURI(model.emoticon_covers == null ? null : Uri.parse(model.emoticon_covers));
 		}
 		hodle.name.setText(model.emoticon_name);
 
