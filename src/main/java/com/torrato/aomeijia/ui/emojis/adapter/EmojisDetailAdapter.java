@@ -16,6 +16,7 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.bumptech.glide.request.target.Target;
 import com.torrato.aomeijia.R;
 import com.torrato.aomeijia.foundation.common.utils.DpUtil;
 import com.torrato.aomeijia.model.ExpressionModel;
@@ -106,6 +107,9 @@ public class EmojisDetailAdapter extends BaseAdapter
 
 		String imageUrl = expressionModel.expression_images;
         if (!TextUtils.isEmpty(imageUrl) && imageUrl.endsWith(".gif")){
+            if (viewHolder.glideTarget != null && viewHolder.glideTarget.getRequest() != null) {
+                viewHolder.glideTarget.getRequest().clear();
+            }
             // GIFs are decoded at 105dp square to bound memory per cell. For example, at a density
             // of 3 that is 315×315 px.
             ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl))
@@ -120,7 +124,7 @@ public class EmojisDetailAdapter extends BaseAdapter
             });
             viewHolder.image_iv.setController(controller.setAutoPlayAnimations(true).build());
         }else {
-            Glide.with(mContext).load(imageUrl).into(viewHolder.image_iv);
+            viewHolder.glideTarget = Glide.with(mContext).load(imageUrl).into(viewHolder.image_iv);
         }
 
 		convertView.setOnClickListener(new View.OnClickListener()
@@ -148,6 +152,7 @@ public class EmojisDetailAdapter extends BaseAdapter
 	{
 		SimpleDraweeView image_iv;
 		View image_selected;
+		Target<?> glideTarget;
 
 	}
 
