@@ -149,7 +149,7 @@ public class ExpressionDiyAdapter extends BaseAdapter {
             hodle.image.setController(controller);
         }else{
             // Non-gif images load through the plain URI path and do not animate.
-            hodle.image.setImageURI(Uri.parse(model.ed_images));
+            hodle.image.setImageURI(model.ed_images == null ? null : Uri.parse(model.ed_images));
         }
         hodle.name.setText(model.ed_name);
     }
