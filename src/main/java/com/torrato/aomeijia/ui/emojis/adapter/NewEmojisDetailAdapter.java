@@ -138,6 +138,7 @@ public class NewEmojisDetailAdapter extends BaseAdapter {
                     .setOldController(hodle.image.getController())
                     .setAutoPlayAnimations(true)
                     .build();
+            Glide.clear(hodle.image);
             hodle.image.setController(controller);
         } else {
             Glide.with(mContext).load(path).into(hodle.image);
