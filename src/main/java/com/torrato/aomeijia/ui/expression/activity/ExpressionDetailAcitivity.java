@@ -133,7 +133,8 @@ public class ExpressionDetailAcitivity extends WBaseActivity<SnsCommentModel, It
 
             @Override
             public void failed(ResultsModel resultsModel) {
-
+                showToast(resultsModel.getErrorMsg().toString());
+                finish();
             }
         });
     }
@@ -706,6 +707,7 @@ public class ExpressionDetailAcitivity extends WBaseActivity<SnsCommentModel, It
                     // getNewDatas rebuilds only the tags. The main image and name are set directly
                     // above, and the related-items row is left as it is.
                     getNewDatas();
+                    goRefreshing();
                 }
             });
         }
