@@ -60,6 +60,7 @@ public class ExpressionsDetailAcitivity extends WBaseActivity<SnsCommentModel, I
     private int curPosition = 0;
     ExpressionModel expressionModel;
     RewardDialog dialog;
+    private int dialogExpressionId;
     ArrayList<SnsCommentModel> snsCommentModelList12 = new ArrayList<>();
     private EditText commentEt;
 
@@ -162,7 +163,7 @@ public class ExpressionsDetailAcitivity extends WBaseActivity<SnsCommentModel, I
             } else {
                 // The type code 6 matches the one getList passes to sns_comment_list, so a posted
                 // comment shows up in the list that reloads afterwards.
-                new MessageModel().sns_comment_add(DatasStore.getCurMember().key, expressionModel.emoticon_id, 6, content, new BaseModel.BaseModelIB() {
+                new MessageModel().sns_comment_add(DatasStore.getCurMember().key, model.emoticon_id, 6, content, new BaseModel.BaseModelIB() {
                     @Override
                     public void StartOp() {
                         showLoading();
@@ -272,10 +273,10 @@ public class ExpressionsDetailAcitivity extends WBaseActivity<SnsCommentModel, I
         // Tags are comma separated: "a,b" becomes "#a#" and "#b#". Old tag views are removed first
         // so that selecting another expression does not stack tags. split drops trailing empties,
         // so "a,b," also gives two tags.
+        if (binding.llTag.getChildCount() > 0) {
+            binding.llTag.removeAllViews();
+        }
         if (!TextUtils.isEmpty(expressionModel.expression_tag)) {
-            if (binding.llTag.getChildCount() > 0) {
-                binding.llTag.removeAllViews();
-            }
             final String[] split = expressionModel.expression_tag.split(",");
             if (split != null) {
                 for (int i = 0; i < split.length; i++) {
@@ -532,14 +533,20 @@ public class ExpressionsDetailAcitivity extends WBaseActivity<SnsCommentModel, I
             case R.id.iv_share:
                 // Sharing uses the list entry at curPosition, not the full record in
                 // expressionModel.
-                new UmengShareUtils(this).share(expressionModels.get(curPosition));
+                if (myExpressionAdapter != null) {
+                    new UmengShareUtils(this).share(expressionModels.get(curPosition));
+                }
                 break;
             case R.id.tv_dashang:
                 if (DatasStore.isLogin()) {
-                    // The first tap only constructs the dialog; later taps reuse it through
-                    // show(). It keeps the expression id from its construction.
-                    if (dialog == null) {
+                    // The dialog is constructed on the first tap and again whenever the expression
+                    // id has changed; otherwise later taps reuse it through show().
+                    if (expressionModel == null) {
+                        break;
+                    }
+                    if (dialog == null || dialogExpressionId != expressionModel.expression_id) {
                         dialog = new RewardDialog(this, expressionModel.expression_id, 6);
+                        dialogExpressionId = expressionModel.expression_id;
                     } else {
                         dialog.show();
                     }
@@ -550,13 +557,13 @@ public class ExpressionsDetailAcitivity extends WBaseActivity<SnsCommentModel, I
             case R.id.iv_go_left:
                 // The arrows move only within the list bounds. They update the highlight, toggles
                 // and preview, but do not call getDatas, so expressionModel is left as it was.
-                if (curPosition > 0) {
+                if (myExpressionAdapter != null && curPosition > 0) {
                     curPosition--;
                     myExpressionAdapter.refreshExpressionsList(curPosition, expressionModels.get(curPosition));
                 }
                 break;
             case R.id.iv_go_right:
-                if (curPosition < expressionModels.size() - 1) {
+                if (myExpressionAdapter != null && curPosition < expressionModels.size() - 1) {
                     curPosition++;
                     myExpressionAdapter.refreshExpressionsList(curPosition, expressionModels.get(curPosition));
                 }
@@ -632,6 +639,7 @@ public class ExpressionsDetailAcitivity extends WBaseActivity<SnsCommentModel, I
             binding.cbZan.setChecked(!isChecked);
         } else {
             Log.d("", expressionModels.get(curPosition).expression_id + "----------------------------------");
+            final ExpressionModel likedModel = expressionModels.get(curPosition);
             if (!isChecked) {
                 new SnsLikeModel().sns_like_del(DatasStore.getCurMember().key, expressionModels.get(curPosition).expression_id, 7, new BaseModel.BaseModelIB() {
                     @Override
@@ -642,9 +650,11 @@ public class ExpressionsDetailAcitivity extends WBaseActivity<SnsCommentModel, I
                     @Override
                     public void successful(Object o) {
                         ToastUtil.showToast(o.toString());
-                        expressionModels.get(curPosition).is_snslike = 0;
-                        expressionModels.get(curPosition).expression_likes--;
-                        binding.tvZanNum.setText(expressionModels.get(curPosition).expression_likes + "");
+                        likedModel.is_snslike = 0;
+                        likedModel.expression_likes--;
+                        if (likedModel == expressionModels.get(curPosition)) {
+                            binding.tvZanNum.setText(likedModel.expression_likes + "");
+                        }
                     }
 
                     @Override
@@ -663,9 +673,11 @@ public class ExpressionsDetailAcitivity extends WBaseActivity<SnsCommentModel, I
                     @Override
                     public void successful(Object o) {
                         hideLoading((String) o);
-                        expressionModels.get(curPosition).is_snslike = 1;
-                        expressionModels.get(curPosition).expression_likes++;
-                        binding.tvZanNum.setText(expressionModels.get(curPosition).expression_likes + "");
+                        likedModel.is_snslike = 1;
+                        likedModel.expression_likes++;
+                        if (likedModel == expressionModels.get(curPosition)) {
+                            binding.tvZanNum.setText(likedModel.expression_likes + "");
+                        }
                     }
 
                     @Override
