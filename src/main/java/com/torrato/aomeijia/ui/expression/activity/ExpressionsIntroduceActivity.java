@@ -148,10 +148,10 @@ public class ExpressionsIntroduceActivity extends WBaseActivity<SnsCommentModel,
         if (TextUtils.isEmpty(DatasStore.getCurMember().key)) {
             LoginActivity.jumpActivity(this);
         } else {
-            // curModel is assigned only when emoticon_one succeeds, so commenting needs the header
-            // load to have finished. The value 6 is the same one passed to the like, favorite,
+            // The album id comes from the intent model, so commenting does not wait for the header
+            // load. The value 6 is the same one passed to the like, favorite,
             // reward and comment-list calls for this album.
-            new MessageModel().sns_comment_add(DatasStore.getCurMember().key, curModel.emoticon_id, 6, content, new BaseModel.BaseModelIB() {
+            new MessageModel().sns_comment_add(DatasStore.getCurMember().key, model.emoticon_id, 6, content, new BaseModel.BaseModelIB() {
                 @Override
                 public void StartOp() {
                     showLoading();
@@ -513,7 +513,7 @@ public class ExpressionsIntroduceActivity extends WBaseActivity<SnsCommentModel,
             case R.id.tv_dashang:
                 if (DatasStore.isLogin()) {
                     if (dialog == null) {
-                        dialog = new RewardDialog(ExpressionsIntroduceActivity.this, curModel.emoticon_id, 6);
+                        dialog = new RewardDialog(ExpressionsIntroduceActivity.this, model.emoticon_id, 6);
                     } else {
                         dialog.show();
                     }
@@ -564,7 +564,7 @@ public class ExpressionsIntroduceActivity extends WBaseActivity<SnsCommentModel,
             binding.cbLike.setChecked(!isChecked);
         } else {
             if (isChecked) {
-                new FavoritesModel().favorites_add(DatasStore.getCurMember().key, curModel.emoticon_id, 6, new BaseModel.BaseModelIB() {
+                new FavoritesModel().favorites_add(DatasStore.getCurMember().key, model.emoticon_id, 6, new BaseModel.BaseModelIB() {
                     @Override
                     public void StartOp() {
                     }
@@ -582,7 +582,7 @@ public class ExpressionsIntroduceActivity extends WBaseActivity<SnsCommentModel,
                     }
                 });
             } else {
-                new FavoritesModel().favorites_del(DatasStore.getCurMember().key, "0", curModel.emoticon_id, 6, new BaseModel.BaseModelIB() {
+                new FavoritesModel().favorites_del(DatasStore.getCurMember().key, "0", model.emoticon_id, 6, new BaseModel.BaseModelIB() {
                     @Override
                     public void StartOp() {
                         showLoading();
@@ -614,7 +614,7 @@ public class ExpressionsIntroduceActivity extends WBaseActivity<SnsCommentModel,
             binding.cbZan.setChecked(!isChecked);
         } else {
             if (isChecked) {
-                new SnsLikeModel().sns_like_add(DatasStore.getCurMember().key, curModel.emoticon_id, 6, new BaseModel.BaseModelIB() {
+                new SnsLikeModel().sns_like_add(DatasStore.getCurMember().key, model.emoticon_id, 6, new BaseModel.BaseModelIB() {
                     @Override
                     public void StartOp() {
                         showLoading();
@@ -633,7 +633,7 @@ public class ExpressionsIntroduceActivity extends WBaseActivity<SnsCommentModel,
                     }
                 });
             } else {
-                new SnsLikeModel().sns_like_del(DatasStore.getCurMember().key, curModel.emoticon_id, 6, new BaseModel.BaseModelIB() {
+                new SnsLikeModel().sns_like_del(DatasStore.getCurMember().key, model.emoticon_id, 6, new BaseModel.BaseModelIB() {
                     @Override
                     public void StartOp() {
                     }
