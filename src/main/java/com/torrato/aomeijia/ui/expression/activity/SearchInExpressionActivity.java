@@ -251,7 +251,9 @@ public class SearchInExpressionActivity extends BaseActivity implements View.OnC
 
         }
         binding.rvExpression.setAdapter(mExpressionAdapter);
-        if (curModel.emoticon_list.size() == 0 && curModel.expression_list.size() == 0) {
+        if ((emoticon_list == null || emoticon_list.size() == 0) && (expression_list == null || expression_list.size() == 0)) {
+            ToolUtils.setEmptyView(binding.emptyViewTv, "没有找到该关键词", R.drawable.no_content);
+            binding.emptyViewTipsTv.setText("请换个关键词试试");
             binding.llList.setVisibility(View.GONE);
             binding.emptyView.setVisibility(View.VISIBLE);
         }
