@@ -119,6 +119,9 @@ public class WExpressionFragmentNew extends BaseFragment {
             @Override
             public void failed(ResultsModel error) {
 
+                if (curStatus == LOADMORE && page > 1) {
+                    page--;
+                }
                 showToast(error.getErrorMsg().toString());
                 if (swipeLayout != null && swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
