@@ -75,9 +75,9 @@ public class WExpressionsFragment extends WBaseFragment<EmoticonModel, ItemEmoti
     public void bindItemData(ItemEmoticonInFragmentBinding binding, final EmoticonModel info, int position) {
         binding.setModel(info);
         ToolUtils.loadGifAsBitmap(binding.civEmpression, info.emoticon_covers1, R.drawable.test_img);
-        // isOn is shared by all cells and is never cleared in this class, so every rebind
-        // reapplies it.
-        binding.setOn(isOn);
+        // isOn is never cleared in this class, so it is applied only to the cell at
+        // clickPostion.
+        binding.setOn(isOn && position == clickPostion);
         if (info.emoticon_covers.endsWith(".gif") || info.emoticon_covers.endsWith(".GIF")) {
             binding.ivGif.setVisibility(View.GONE);
         } else {
