@@ -136,6 +136,9 @@ public class WExpressionsFragmentNew extends BaseFragment {
                             @Override
                             public void failed(ResultsModel resultsModel) {
                                 showToast(resultsModel.getErrorMsg().toString());
+                                if (curStatus == LOADMORE) {
+                                    page = page - 1;
+                                }
                                 //关闭下拉刷新
                                 if (swipeLayout != null && swipeLayout.isRefreshing()) {
                                     swipeLayout.setRefreshing(false);
