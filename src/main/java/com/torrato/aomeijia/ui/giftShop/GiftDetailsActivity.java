@@ -151,6 +151,7 @@ public class GiftDetailsActivity extends BaseActivity {
         giftDetailsWv.setWebChromeClient(null);
         giftDetailsWv.setWebViewClient(null);
         giftDetailsWv.setVisibility(View.GONE);
+        giftDetailsWv.destroy();
         ButterKnife.unbind(this);
     }
 
@@ -232,7 +233,6 @@ public class GiftDetailsActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        super.onResume();
         super.onResume();
         giftDetailsWv.onResume();
         giftDetailsWv.resumeTimers();
@@ -604,7 +604,7 @@ public class GiftDetailsActivity extends BaseActivity {
             @Override
             public void successful(Object o) {
                 ToastUtil.showToast("取消收藏");
-                gdEnshrineIv.setImageResource(R.drawable.goods_enshrine_normal);
+                gdEnshrineIv.setImageResource(R.drawable.gift_details_enshrine);
                 isMFavorite = 0;
             }
 
