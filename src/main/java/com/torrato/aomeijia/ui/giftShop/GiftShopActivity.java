@@ -241,6 +241,7 @@ public class GiftShopActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void failed(ResultsModel resultsModel) {
                 ToastUtil.showToast(resultsModel.getErrorMsg());
+                hideLoading();
             }
         });
     }
@@ -260,6 +261,7 @@ public class GiftShopActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<HeaderGridView> refreshView) {
+                giftShopGv.onRefreshComplete();
             }
         });
     }
