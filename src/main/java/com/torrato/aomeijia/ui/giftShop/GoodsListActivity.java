@@ -104,6 +104,10 @@ public class GoodsListActivity extends BaseActivity {
      */
     private int curpage = 1;
     /**
+     * Counts reloads from page 1, so a page request made before the latest reload is not appended.
+     */
+    private int loadGeneration;
+    /**
      * True while the list view is showing. The next listSwitch then shows the grid.
      */
     private boolean listflag = true;
@@ -250,6 +254,7 @@ public class GoodsListActivity extends BaseActivity {
             memberModel = new MemberModel();
         }
         key = DatasStore.getCurMember().key;
+        final int generation = loadGeneration;
         memberModel.member_onsell_list(key, is_exchange, orderby, keyword, curpage, curScreen, new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
@@ -258,13 +263,26 @@ public class GoodsListActivity extends BaseActivity {
 
             @Override
             public void successful(Object o) {
+                if (goodsListLv == null) {
+                    return;
+                }
                 // A successful result here is an ArrayList of GoodsModel.
                 ArrayList<GoodsModel> list = (ArrayList<GoodsModel>) o;
-                if (list.isEmpty()) {
+                if (generation != loadGeneration) {
+                    // Requested before the latest reload from page 1, so it does not belong to strList.
+                } else if (list.isEmpty()) {
                     ToastUtil.showToast("没有更多数据");
                 } else {
                     curpage++;
                     strList.addAll(list);
+                    if (mListAdapter == null) {
+                        mListAdapter = new GoodsListAdapter(GoodsListActivity.this, strList, itemWidth);
+                        goodsListLv.setAdapter(mListAdapter);
+                    }
+                    if (mGridAdapter == null) {
+                        mGridAdapter = new GoodsGridAdapter(GoodsListActivity.this, strList, itemWidth);
+                        goodsListGv.setAdapter(mGridAdapter);
+                    }
                     // Both adapters were built from strList, so both are told it grew.
                     mListAdapter.notifyDataSetChanged();
                     mGridAdapter.notifyDataSetChanged();
@@ -276,6 +294,9 @@ public class GoodsListActivity extends BaseActivity {
 
             @Override
             public void failed(ResultsModel resultsModel) {
+                if (goodsListLv == null) {
+                    return;
+                }
                 goodsListLv.onRefreshComplete();
                 goodsListGv.onRefreshComplete();
                 hideLoading();
@@ -300,6 +321,7 @@ public class GoodsListActivity extends BaseActivity {
         }
         key = DatasStore.getCurMember().key;
         curpage = 1;
+        loadGeneration++;
         memberModel.member_onsell_list(key, is_exchange, orderby, keyword, curpage, curScreen, new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
@@ -308,6 +330,9 @@ public class GoodsListActivity extends BaseActivity {
 
             @Override
             public void successful(Object o) {
+                if (goodsListLv == null) {
+                    return;
+                }
                 curpage++;
                 // Replaced rather than cleared, so later appends in loadData go to this new list.
                 strList = (ArrayList<GoodsModel>) o;
@@ -322,6 +347,9 @@ public class GoodsListActivity extends BaseActivity {
 
             @Override
             public void failed(ResultsModel resultsModel) {
+                if (goodsListLv == null) {
+                    return;
+                }
                 goodsListLv.onRefreshComplete();
                 goodsListGv.onRefreshComplete();
                 hideLoading();
