@@ -138,7 +138,6 @@ public class SearchListActivity extends BaseActivity implements HotListAdapter.C
                         ToastUtil.showToast("请输入您要搜索的内容");
                     } else {
                         search(keyWord);
-                        strList1.add(keyWord);
                         saveHistory(strList1);
                     }
                     return true;
