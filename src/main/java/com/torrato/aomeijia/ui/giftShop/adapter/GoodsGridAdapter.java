@@ -96,6 +96,7 @@ public class GoodsGridAdapter extends BaseSwipeAdapter {
         } else {
             goodsEnshrineIv.setImageResource(R.drawable.goods_enshrine_normal);
         }
+        goodsEnshrineIv.setTag(mlist.get(position));
         Glide.with(mContext).load(mlist.get(position).goods_image)
                 .transform(new GlideRoundTransform(mContext))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -156,7 +157,9 @@ public class GoodsGridAdapter extends BaseSwipeAdapter {
                                     // state when fillValues rebinds this row. On failure, only a
                                     // toast is shown and nothing else changes.
                                     goodsModel.isMFavorite = 1;
-                                    goodsEnshrineIv.setImageResource(R.drawable.goods_enshrine_focus);
+                                    if (goodsEnshrineIv.getTag() == goodsModel) {
+                                        goodsEnshrineIv.setImageResource(R.drawable.goods_enshrine_focus);
+                                    }
                                 }
 
                                 @Override
@@ -185,7 +188,9 @@ public class GoodsGridAdapter extends BaseSwipeAdapter {
                     @Override
                     public void successful(Object data) {
                         ToastUtil.showToast("取消收藏");
-                        goodsEnshrineIv.setImageResource(R.drawable.goods_enshrine_normal);
+                        if (goodsEnshrineIv.getTag() == goodsModel) {
+                            goodsEnshrineIv.setImageResource(R.drawable.goods_enshrine_normal);
+                        }
                         // Resetting the flag to 0 makes the next click add the favourite again.
                         goodsModel.isMFavorite = 0;
                     }
