@@ -176,7 +176,7 @@ public class GoodsListAdapter extends BaseSwipeAdapter {
                                     // row is rebound. The icon update alone would be lost on
                                     // rebind.
                                     goodsModel.isMFavorite = 1;
-                                    goodsEnshrineIv.setImageResource(R.drawable.goods_enshrine_focus);
+                                    GoodsListAdapter.this.notifyDataSetChanged();
                                 }
 
                                 @Override
@@ -203,9 +203,9 @@ public class GoodsListAdapter extends BaseSwipeAdapter {
                     @Override
                     public void successful(Object data) {
                         ToastUtil.showToast("取消收藏");
-                        goodsEnshrineIv.setImageResource(R.drawable.goods_enshrine_normal);
                         // Resetting to 0 makes the next click add the favourite again.
                         goodsModel.isMFavorite = 0;
+                        GoodsListAdapter.this.notifyDataSetChanged();
                     }
 
                     @Override
