@@ -196,6 +196,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void successful(Object responseObj) {
+                if (storeLv == null) {
+                    return;
+                }
                 // Ends the refresh indicator on both outcomes, so a pull-down never stays spinning
                 // after a reply.
                 storeLv.onRefreshComplete();
@@ -211,6 +214,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void failed(ResultsModel resultsModel) {
+                if (storeLv == null) {
+                    return;
+                }
                 storeLv.onRefreshComplete();
                 ToastUtil.showToast(resultsModel.getErrorMsg());
             }
@@ -259,6 +265,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private com.azoft.carousellayoutmanager.CarouselLayoutManager.OnCenterItemSelectionListener onCenterItemSelectionListener;
+    private CenterScrollListener centerScrollListener;
 
     /**
      * Rebuilds the carousel, adapter and listeners on every load. Resets the current book to the
@@ -267,7 +274,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private void setBooksData() {
         PictureBookModel picture_book = homeModel.picture_book;
         final ArrayList<PictureBookModel> list = picture_book.list;
-        // Expects picture_book.list to hold at least one book. get(0) throws on an empty list.
+        // An empty picture_book.list leaves the book section as it was. get(0) throws on an empty list.
+        if (list.isEmpty()) {
+            return;
+        }
         currentPictureBookModel = list.get(0);
 
         // isMFavorite == 1 means favourited. Any other value shows the normal icon.
@@ -332,7 +342,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         book_rv.setAdapter(bookAdapter);
         book_rv.setHasFixedSize(true);
         // CenterScrollListener snaps the nearest item to the centre when scrolling stops.
-        book_rv.addOnScrollListener(new CenterScrollListener());
+        book_rv.removeOnScrollListener(centerScrollListener);
+        centerScrollListener = new CenterScrollListener();
+        book_rv.addOnScrollListener(centerScrollListener);
         // Added after the adapter is set. From then on every centre change updates
         // currentPictureBookModel.
         layoutManager.addOnItemSelectionListener(onCenterItemSelectionListener);
@@ -721,6 +733,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 }
                 break;
             case R.id.book_collection_iv:
+                if (currentPictureBookModel == null) {
+                    break;
+                }
                 if (currentPictureBookModel.isMFavorite == 1) {
                     collectionCancel();
                 } else {
