@@ -182,6 +182,7 @@ public class HomeNotOnlineFragment extends BaseFragment implements View.OnClickL
     MainActivity mainActivity;
 
     CarouselLayoutManager.OnCenterItemSelectionListener onCenterItemSelectionListener;//中间项选中的监听
+    private final CenterScrollListener centerScrollListener = new CenterScrollListener();
 
     @Override
     protected View onCreateContentView() {
@@ -400,7 +401,8 @@ public class HomeNotOnlineFragment extends BaseFragment implements View.OnClickL
         book_rv.setHasFixedSize(true);
         // Settles the scroll so an item ends at the centre, which fires the centre-change
         // listener.
-        book_rv.addOnScrollListener(new CenterScrollListener());
+        book_rv.removeOnScrollListener(centerScrollListener);
+        book_rv.addOnScrollListener(centerScrollListener);
         layoutManager.addOnItemSelectionListener(onCenterItemSelectionListener);
     }
 
