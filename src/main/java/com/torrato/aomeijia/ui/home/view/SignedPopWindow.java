@@ -179,8 +179,8 @@ public class SignedPopWindow extends PopupWindow {
 
     }
     /**
-     * Signs in with the current member's key. On success, only this entry and the gift row are
-     * updated, and the day markers keep their earlier look.
+     * Signs in with the current member's key. On success, this entry, the gift row and the day
+     * markers are updated.
      */
     private void sign(final SignInModel signInModel){
         // One MemberModel is kept and reused for later sign attempts.
@@ -205,6 +205,7 @@ public class SignedPopWindow extends PopupWindow {
                 viewHolder.popListRv.setAdapter(myAdapter);
                 viewHolder.signedTv.setBackgroundResource(R.drawable.shape_button_gray);
                 viewHolder.signedTv.setOnClickListener(null);
+                setData();
                 ToastUtil.showToast("签到成功");
             }
 
