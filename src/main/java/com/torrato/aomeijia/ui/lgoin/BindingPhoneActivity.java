@@ -114,7 +114,7 @@ public class BindingPhoneActivity extends BaseActivity {
                 new MemberModel().binding(this.thirdMap, phone, code, new BaseModel.BaseModelIB() {
                     @Override
                     public void StartOp() {
-                        hideLoading();
+                        showLoading();
                     }
 
                     @Override
