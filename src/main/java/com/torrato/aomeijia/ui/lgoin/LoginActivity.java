@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     animation(monster_five_iv, 32, 18);
                 } else {
                     animation(monster_main_iv, 0, 60);
-                    animation(monster_two_iv, 25, 5);
+                    animation(monster_two_iv, 5, 25);
                     animation(monster_three_iv, 5, 25);
                     animation(monster_five_iv, 18, 32);
                 }
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         // "sl" is only the property name. The visible change is the topMargin set in the update
         // listener below.
-        ObjectAnimator anim = ObjectAnimator.ofInt(view, "sl", new int[]{DpUtil.dip2px(from), to}).setDuration(500);
+        ObjectAnimator anim = ObjectAnimator.ofInt(view, "sl", new int[]{DpUtil.dip2px(from), DpUtil.dip2px(to)}).setDuration(500);
         anim.start();
         // start() only schedules the animation, so a listener added right after it still receives
         // every frame.
