@@ -238,11 +238,12 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * The bound views become null after unbind. TimeCount callbacks can still fire later, which is
-     * why they check for null.
+     * The bound views become null after unbind. The countdown is cancelled here, and TimeCount
+     * callbacks still check for null.
      */
     @Override
     protected void onDestroy() {
+        timeCount.cancel();
         super.onDestroy();
         ButterKnife.unbind(this);
     }
