@@ -107,7 +107,6 @@ public class RelevancyAccountActivity extends BaseActivity {
                         } else {
                             MobclickAgent.onProfileSignIn(media, mm.member_nick);
                         }
-                        MobclickAgent.onProfileSignIn("WB", mm.member_name);
                         // A country_id of 0 sends the user to RelevancyHintActivity with the same
                         // map and media, and this screen is not finished in that branch. Any other
                         // value opens MainActivity and closes this screen.
