@@ -260,7 +260,9 @@ public class SelectCountryActivity extends BaseActivity implements View.OnClickL
                 ArrayList<String> strings = new ArrayList<>();
                 // The first entry is always removed, whether or not its id was 99. Titles, both
                 // adapters and all page positions index the remaining list.
-                countryBeens.remove(0);
+                if (countryBeens.size() > 0) {
+                    countryBeens.remove(0);
+                }
                 for (CountryModel countryModel : countryBeens) {
                     strings.add(countryModel.country_name);
                 }
@@ -268,7 +270,9 @@ public class SelectCountryActivity extends BaseActivity implements View.OnClickL
                 cityPageAdapter.setData(countryBeens);
                 countryMapPageAdapter.setData(countryBeens);
                 // Shows page 0's thumbnail before any page change fires.
-                Glide.with(getApplicationContext()).load(countryBeens.get(0).country_thumb_banner_img).into(countryMapIv);
+                if (countryBeens.size() > 0) {
+                    Glide.with(getApplicationContext()).load(countryBeens.get(0).country_thumb_banner_img).into(countryMapIv);
+                }
                 contryMapVp.setAdapter(countryMapPageAdapter);
                 contentVp.setAdapter(cityPageAdapter);
                 contentVp.setCurrentItem(0);
