@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         third_qq.setOnClickListener(this);
         third_sina.setOnClickListener(this);
         // Focus changes move three images. monster_five goes 32 to 18 on focus and 18 to 32 on
-        // blur, while monster_two runs 25 to 5 either way.
+        // blur, while monster_two goes 25 to 5 on focus and 5 to 25 on blur.
         username_et.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -141,8 +141,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     animation(monster_three_iv, 5, 20);
                     animation(monster_five_iv, 32, 18);
                 } else {
-                    animation(monster_two_iv, 25, 5);
-                    animation(monster_three_iv, 5, 25);
+                    animation(monster_two_iv, 5, 25);
+                    animation(monster_three_iv, 20, 5);
                     animation(monster_five_iv, 18, 32);
                 }
             }
@@ -150,10 +150,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public void animation(final View view, int start, int to) {
-        // Only start is converted from dp, and to is used as raw pixels. At density 2,
-        // animation(v, 25, 5) runs from 50 px to 5 px. The update listener below is what writes
+        // Both start and to are converted from dp. At density 2,
+        // animation(v, 25, 5) runs from 50 px to 10 px. The update listener below is what writes
         // the value into topMargin.
-        ObjectAnimator anim = ObjectAnimator.ofInt(view, "sl", DpUtil.dip2px(start), to).setDuration(500);
+        ObjectAnimator anim = ObjectAnimator.ofInt(view, "sl", DpUtil.dip2px(start), DpUtil.dip2px(to)).setDuration(500);
         anim.start();
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -187,6 +187,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             case R.id.login_tv:
                 /*登录*/
                 login();
+                break;
+            case R.id.forgot_tv:
+                ModefyPWActivity.jumpActivity(this);
                 break;
             case R.id.goplay_tv:
                 /*跳过登录*/
