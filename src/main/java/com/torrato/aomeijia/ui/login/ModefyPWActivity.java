@@ -241,6 +241,7 @@ public class ModefyPWActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
+        timeCount.cancel();
         super.onDestroy();
     }
 
