@@ -216,6 +216,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     }
 
     protected void onDestroy() {
+        this.timeCount.cancel();
         super.onDestroy();
     }
 
