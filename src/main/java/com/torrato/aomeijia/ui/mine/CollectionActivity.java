@@ -153,16 +153,17 @@ public class CollectionActivity extends BaseActivity {
                 // after the screen is gone is dropped here instead of touching the adapter.
                 if (listLv != null) {
                     listLv.onRefreshComplete();
-                    // stores points at the list from the latest successful response only.
-                    // Select-all, share and delete all read this field.
-                    stores = (ArrayList<GoodsModel>) o;
+                    // stores is the list the adapter holds, so later pages that addmDate appends
+                    // land in it too. Select-all, share and delete all read this field.
+                    ArrayList<GoodsModel> page = (ArrayList<GoodsModel>) o;
                     // Page 1 replaces the adapter contents (first load or pull-down) and any later
                     // page is appended. The counter then advances, so after the first load
                     // curGoodsPager is 2 and the next pull-up asks for page 2.
                     if (1 == curGoodsPager) {
+                        stores = page;
                         collectionStoreAdapter.setmDate(stores);
                     } else {
-                        collectionStoreAdapter.addmDate(stores);
+                        collectionStoreAdapter.addmDate(page);
                     }
                     curGoodsPager++;
                     hideLoading();
@@ -172,7 +173,9 @@ public class CollectionActivity extends BaseActivity {
             @Override
             public void failed(ResultsModel resultsModel) {
                 hideLoading();
-                listLv.onRefreshComplete();
+                if (listLv != null) {
+                    listLv.onRefreshComplete();
+                }
                 ToastUtil.showToast(resultsModel.getErrorMsg());
             }
         });
@@ -197,11 +200,12 @@ public class CollectionActivity extends BaseActivity {
             public void successful(Object o) {
                 if (listLv != null) {
                     listLv.onRefreshComplete();
-                    emmjiPackges = (ArrayList<EmoticonModel>) o;
+                    ArrayList<EmoticonModel> page = (ArrayList<EmoticonModel>) o;
                     if (1 == curEmoticonPager) {
+                        emmjiPackges = page;
                         collectionExpressionPackageAdapter.setmDate(emmjiPackges);
                     } else {
-                        collectionExpressionPackageAdapter.addmDate(emmjiPackges);
+                        collectionExpressionPackageAdapter.addmDate(page);
                     }
                     curEmoticonPager++;
                     hideLoading();
@@ -211,7 +215,9 @@ public class CollectionActivity extends BaseActivity {
             @Override
             public void failed(ResultsModel resultsModel) {
                 hideLoading();
-                listLv.onRefreshComplete();
+                if (listLv != null) {
+                    listLv.onRefreshComplete();
+                }
                 ToastUtil.showToast(resultsModel.getErrorMsg());
             }
         });
@@ -236,11 +242,12 @@ public class CollectionActivity extends BaseActivity {
             public void successful(Object o) {
                 if (listLv != null) {
                     listLv.onRefreshComplete();
-                    expressions = (ArrayList<ExpressionModel>) o;
+                    ArrayList<ExpressionModel> page = (ArrayList<ExpressionModel>) o;
                     if (1 == curExpressionPager) {
+                        expressions = page;
                         collectionExpressionAdapter.setmDate(expressions);
                     } else {
-                        collectionExpressionAdapter.addmDate(expressions);
+                        collectionExpressionAdapter.addmDate(page);
                     }
                     curExpressionPager++;
                     hideLoading();
@@ -250,7 +257,9 @@ public class CollectionActivity extends BaseActivity {
             @Override
             public void failed(ResultsModel resultsModel) {
                 hideLoading();
-                listLv.onRefreshComplete();
+                if (listLv != null) {
+                    listLv.onRefreshComplete();
+                }
                 ToastUtil.showToast(resultsModel.getErrorMsg());
             }
         });
@@ -274,11 +283,12 @@ public class CollectionActivity extends BaseActivity {
             public void successful(Object o) {
                 if (listLv != null) {
                     listLv.onRefreshComplete();
-                    books = (ArrayList<PictureBookModel>) o;
+                    ArrayList<PictureBookModel> page = (ArrayList<PictureBookModel>) o;
                     if (1 == curPicktureBookPager) {
+                        books = page;
                         collectionAdapter.setmDate(books);
                     } else {
-                        collectionAdapter.addmDate(books);
+                        collectionAdapter.addmDate(page);
                     }
                     curPicktureBookPager++;
                     hideLoading();
@@ -288,7 +298,9 @@ public class CollectionActivity extends BaseActivity {
             @Override
             public void failed(ResultsModel resultsModel) {
                 hideLoading();
-                listLv.onRefreshComplete();
+                if (listLv != null) {
+                    listLv.onRefreshComplete();
+                }
                 ToastUtil.showToast(resultsModel.getErrorMsg());
             }
         });
@@ -687,6 +699,10 @@ public class CollectionActivity extends BaseActivity {
         tempList = new ArrayList<>();
         switch (currentTab) {
             case 1:
+                if (stores == null) {
+                    ToastUtil.showToast("未获取到收藏列表");
+                    break;
+                }
                 for (int i = 0; i < stores.size(); i++) {
                     GoodsModel goodsModel = stores.get(i);
                     if (goodsModel.isSelected) {
@@ -698,10 +714,18 @@ public class CollectionActivity extends BaseActivity {
                 if (sb.length() > 1) {
                     sb.deleteCharAt(sb.length() - 1);
                 }
+                if (sb.length() == 0) {
+                    ToastUtil.showToast("请选择您要删除的商品");
+                    break;
+                }
                 //请求网络删除
                 delItem(sb.toString(), "goods");
                 break;
             case 2:
+                if (expressions == null) {
+                    ToastUtil.showToast("未获取到表情列表");
+                    break;
+                }
                 for (int i = 0; i < expressions.size(); i++) {
                     ExpressionModel expressionModel = expressions.get(i);
                     if (expressionModel.isSelected) {
@@ -712,9 +736,17 @@ public class CollectionActivity extends BaseActivity {
                 if (sb.length() > 1) {
                     sb.deleteCharAt(sb.length() - 1);
                 }
+                if (sb.length() == 0) {
+                    ToastUtil.showToast("请选择您要删除的表情");
+                    break;
+                }
                 delItem(sb.toString(), "expresstion");
                 break;
             case 3:
+                if (emmjiPackges == null) {
+                    ToastUtil.showToast("未获取到收藏列表");
+                    break;
+                }
                 for (int i = 0; i < emmjiPackges.size(); i++) {
                     EmoticonModel emoticonModel = emmjiPackges.get(i);
                     if (emoticonModel.isSelected) {
@@ -725,9 +757,17 @@ public class CollectionActivity extends BaseActivity {
                 if (sb.length() > 1) {
                     sb.deleteCharAt(sb.length() - 1);
                 }
+                if (sb.length() == 0) {
+                    ToastUtil.showToast("请选择您要删除的表情包");
+                    break;
+                }
                 delItem(sb.toString(), "emoticon");
                 break;
             case 4:
+                if (books == null) {
+                    ToastUtil.showToast("未获取到收藏列表");
+                    break;
+                }
                 for (int i = 0; i < books.size(); i++) {
                     PictureBookModel pictureBookModel = books.get(i);
                     if (pictureBookModel.isSelected) {
@@ -738,6 +778,10 @@ public class CollectionActivity extends BaseActivity {
                 if (sb.length() > 1) {
                     sb.deleteCharAt(sb.length() - 1);
                 }
+                if (sb.length() == 0) {
+                    ToastUtil.showToast("请选择您要删除的绘本");
+                    break;
+                }
                 //请求网络删除
                 delItem(sb.toString(), "book");
                 break;
@@ -747,6 +791,10 @@ public class CollectionActivity extends BaseActivity {
     private void selectAll() {
         switch (currentTab) {
             case 1:
+                if (stores == null) {
+                    ToastUtil.showToast("未获取到收藏列表");
+                    break;
+                }
                 for (int i = 0; i < stores.size(); i++) {
                     GoodsModel goodsModel = stores.get(i);
                     goodsModel.isSelected = isSelectAll;
@@ -755,6 +803,10 @@ public class CollectionActivity extends BaseActivity {
                 collectionStoreAdapter.notifyDataSetChanged();
                 break;
             case 2:
+                if (expressions == null) {
+                    ToastUtil.showToast("未获取到表情列表");
+                    break;
+                }
                 for (int i = 0; i < expressions.size(); i++) {
                     ExpressionModel expressionModel = expressions.get(i);
                     expressionModel.isSelected = isSelectAll;
@@ -762,6 +814,10 @@ public class CollectionActivity extends BaseActivity {
                 collectionExpressionAdapter.notifyDataSetChanged();
                 break;
             case 3:
+                if (emmjiPackges == null) {
+                    ToastUtil.showToast("未获取到收藏列表");
+                    break;
+                }
                 for (int i = 0; i < emmjiPackges.size(); i++) {
                     EmoticonModel emoticonModel = emmjiPackges.get(i);
                     emoticonModel.isSelected = isSelectAll;
@@ -769,6 +825,10 @@ public class CollectionActivity extends BaseActivity {
                 collectionExpressionPackageAdapter.notifyDataSetChanged();
                 break;
             case 4:
+                if (books == null) {
+                    ToastUtil.showToast("未获取到收藏列表");
+                    break;
+                }
                 for (int i = 0; i < books.size(); i++) {
                     PictureBookModel pictureBookModel = books.get(i);
                     pictureBookModel.isSelected = isSelectAll;
