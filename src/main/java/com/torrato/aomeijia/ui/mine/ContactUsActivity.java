@@ -75,6 +75,8 @@ public class ContactUsActivity extends BaseActivity {
 
             @Override
             public void successful(Object o) {
+                if (codeIv == null || emailTv == null)
+                    return;
                 RichScanModel rsc = (RichScanModel) o;
                 // The application context is given to Glide, so the load is not tied to this
                 // activity's lifecycle.
@@ -99,7 +101,6 @@ public class ContactUsActivity extends BaseActivity {
             @Override
             public boolean onLongClick(View v) {
                 saveImage();
-                ToastUtil.showToast("保存成功，请在相册中查看");
                 // Returns false, so the long press is not reported as consumed.
                 return false;
             }
@@ -112,7 +113,11 @@ public class ContactUsActivity extends BaseActivity {
         codeIv.setDrawingCacheEnabled(true);
         Bitmap bitmap = codeIv.getDrawingCache();
         // Inserts the bitmap into the system gallery under the title "aomeijia".
-        MediaStore.Images.Media.insertImage(this.getContentResolver(), bitmap, "aomeijia", "description");
+        String url = MediaStore.Images.Media.insertImage(this.getContentResolver(), bitmap, "aomeijia", "description");
+        if (url != null)
+            ToastUtil.showToast("保存成功，请在相册中查看");
+        else
+            ToastUtil.showToast("保存失败");
     }
 
 
