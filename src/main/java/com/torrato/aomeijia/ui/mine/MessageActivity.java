@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class MessageActivity extends BaseActivity {
     private PullToRefreshListView list_lv;
     private Message1Adapter messageAdapter;
-    private ArrayList<MessageModel> strList;
+    private ArrayList<MessageModel> strList = new ArrayList<MessageModel>();
 
     private MemberModel memberModel;
     /**
@@ -113,6 +113,7 @@ public class MessageActivity extends BaseActivity {
 
                     @Override
                     public void failed(ResultsModel resultsModel) {
+                        currentPage--;
                         list_lv.onRefreshComplete();
                         hideLoading();
                         ToastUtil.showToast(resultsModel.getErrorMsg());
