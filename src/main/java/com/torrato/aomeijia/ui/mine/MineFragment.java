@@ -192,12 +192,12 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void successful(Object o) {
-                newMessageIv.setVisibility(View.VISIBLE);
+                if (newMessageIv != null) newMessageIv.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void failed(ResultsModel error) {
-                newMessageIv.setVisibility(View.GONE);
+                if (newMessageIv != null) newMessageIv.setVisibility(View.GONE);
             }
         });
 
