@@ -235,6 +235,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        timeCount.cancel();
         super.onDestroy();
         ButterKnife.unbind(this);
     }
@@ -251,8 +252,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            // The check is needed because unbind clears this field in onDestroy, and a running
-            // timer can still call back after that.
+            // The check guards against this field being cleared by unbind in onDestroy.
             if (getVerifycodeTv != null) {
                 getVerifycodeTv.setEnabled(false);
                 getVerifycodeTv.setClickable(false);
