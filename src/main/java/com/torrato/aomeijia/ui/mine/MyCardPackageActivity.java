@@ -242,6 +242,9 @@ public class MyCardPackageActivity extends BaseActivity {
         showPop();
         // Puts the dragged card back in its home position before the count changes.
         cardPackageImageTopIv.layout(cardPackageImageTopIvLeft, cardPackageImageTopIvTop, cardPackageImageTopIvRight, cardPackageImageTopIvBottom);
+        if (cardBagModel == null) {
+            return;
+        }
         // When this opening used up the last card, the pile is hidden. At a count of 1 the label
         // below then reads "x0".
         if (cardBagModel.num <= 1) {
@@ -316,6 +319,7 @@ public class MyCardPackageActivity extends BaseActivity {
 
             @Override
             public void failed(ResultsModel err) {
+                ToastUtil.showToast(err.getErrorMsg());
             }
         });
     }
