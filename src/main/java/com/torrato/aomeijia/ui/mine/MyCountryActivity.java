@@ -247,6 +247,9 @@ public class MyCountryActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void successful(Object o) {
                 hideLoading();
+                if (worldIv == null) {
+                    return;
+                }
                 // The cast assumes the callback delivers an ArrayList<CountryModel>. Any other
                 // type throws ClassCastException.
                 countryBeens = (ArrayList<CountryModel>) o;
@@ -257,9 +260,9 @@ public class MyCountryActivity extends BaseActivity implements View.OnClickListe
                 }
                 ArrayList<String> strings = new ArrayList<>();
 
-                // The first entry is always removed when the list is not empty, whatever its id.
+                // The first entry is removed only when it is the world entry (country_id 99).
                 // Example: [99, A, B] gives tabs and pages A, B.
-                if (countryBeens.size()>0) {
+                if (countryBeens.size()>0&&99==countryBeens.get(0).country_id) {
                     countryBeens.remove(0);
                 }
 
@@ -272,10 +275,10 @@ public class MyCountryActivity extends BaseActivity implements View.OnClickListe
                 countryMapPageAdapter.setData(countryBeens);
                 contryMapVp.setAdapter(countryMapPageAdapter);
                 contentVp.setAdapter(cityPageAdapter);
-                // The member's country_id is used directly as a page index. ViewPager clamps
-                // values past the last page.
-                contryMapVp.setCurrentItem(DatasStore.getCurMember().country_id);
-                contentVp.setCurrentItem(DatasStore.getCurMember().country_id);
+                // The member's country_id is matched against the list to find the page index.
+                // ViewPager clamps values past the last page.
+                contryMapVp.setCurrentItem(indexOfCountry(DatasStore.getCurMember().country_id));
+                contentVp.setCurrentItem(indexOfCountry(DatasStore.getCurMember().country_id));
             }
 
             @Override
@@ -346,6 +349,15 @@ public class MyCountryActivity extends BaseActivity implements View.OnClickListe
         });
     }
 
+
+    private int indexOfCountry(int countryId) {
+        for (int i = 0; i < countryBeens.size(); i++) {
+            if (countryBeens.get(i).country_id == countryId) {
+                return i;
+            }
+        }
+        return countryId;
+    }
 
     public static void jumpActivity(Context context) {
         Intent intent = new Intent();
