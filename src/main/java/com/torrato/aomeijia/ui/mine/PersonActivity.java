@@ -70,6 +70,10 @@ public class PersonActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
     }
@@ -228,6 +232,9 @@ public class PersonActivity extends BaseActivity {
             @Override
             public void failed(ResultsModel error) {
                 PersonActivity.this.hideLoading();
+                if (sexTv != null) {
+                    sexTv.setText(DatasStore.getCurMember().member_sex == 1 ? "男" : "女");
+                }
                 ToastUtil.showToast(error.getErrorMsg());
             }
 
