@@ -65,8 +65,8 @@ public class PortraitModifyActivity extends BaseActivity implements AdapterView.
     private MemberModel memberModel;
 
     /**
-     * Set to the camera output target before capture, and replaced by the picked image Uri when a
-     * result intent is returned.
+     * Set to the camera output target before capture, and replaced by the picked image Uri when the
+     * result intent carries one.
      */
     private Uri fileUri;
     private Uri fileCropUri;
@@ -126,6 +126,7 @@ public class PortraitModifyActivity extends BaseActivity implements AdapterView.
 
             @Override
             public void successful(Object result) {
+                if (gridviewGv == null) return;
                 modle = (ArrayList<HeadModel>) result;
                 portraitAdapter = new PortraitAdapter(PortraitModifyActivity.this, modle);
                 gridviewGv.setAdapter(portraitAdapter);
@@ -237,8 +238,8 @@ public class PortraitModifyActivity extends BaseActivity implements AdapterView.
         // 设置保存在外部存储（例如sdcard）的路径
         // 并将保存的图像URI返回给该意图
         fileUri = CameraPhotoUtil.getOutputMediaFileUri();
-        // The camera writes the photo to fileUri. onActivityResult keeps this Uri when no result
-        // intent comes back.
+        // The camera writes the photo to fileUri. onActivityResult keeps this Uri when the result
+        // intent carries no Uri.
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         startActivityForResult(cameraIntent, RESULT_REQUEST_PHOTO);
 
@@ -250,9 +251,9 @@ public class PortraitModifyActivity extends BaseActivity implements AdapterView.
         if (requestCode == RESULT_REQUEST_PHOTO) {
             if (resultCode == RESULT_OK) {
 
-                // An album pick returns the chosen image Uri in data. When data is null, fileUri
+                // An album pick returns the chosen image Uri in data. When data holds no Uri, fileUri
                 // still holds the camera target.
-                if (data != null) {
+                if (data != null && data.getData() != null) {
                     fileUri = data.getData();
                 }
 
@@ -335,6 +336,7 @@ public class PortraitModifyActivity extends BaseActivity implements AdapterView.
             try {
                 saveFile(bitmap1);
             } catch (IOException e) {
+                uploadFile = null;
                 ToastUtil.showToast("图片转换错误, 请稍后重试");
                 return;
             } finally {
@@ -397,8 +399,11 @@ public class PortraitModifyActivity extends BaseActivity implements AdapterView.
         // quality 100.
         uploadFile = new File(CameraPhotoUtil.getOutputMediaFileUri().getPath());
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(uploadFile));
-        bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-        bos.flush();
-        bos.close();
+        try {
+            bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
     }
 }
