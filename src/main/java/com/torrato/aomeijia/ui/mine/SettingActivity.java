@@ -272,6 +272,10 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        popupWindow = null;
         super.onDestroy();
         // After unbind the bound view fields are null, so callbacks that arrive later must not
         // touch them.
