@@ -78,7 +78,7 @@ public class ShareCodeActivity extends BaseActivity {
             public void successful(Object object) {
                 // For null or any other type, the texts keep their layout values, and loading is
                 // still hidden.
-                if (object != null && object instanceof InvitationModel) {
+                if (codeTv != null && object != null && object instanceof InvitationModel) {
                     InvitationModel im = (InvitationModel) object;
                     codeTv.setText(im.code);
                     code_word_tv.setText(im.content);
