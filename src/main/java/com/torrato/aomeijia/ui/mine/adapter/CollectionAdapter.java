@@ -223,7 +223,7 @@ public class CollectionAdapter extends BaseAdapter implements DragListBaseAdapte
             @Override
             public void successful(Object o) {
                 ToastUtil.showToast("已删除");
-                mDate.remove(position);
+                mDate.remove(bookModel);
                 notifyDataSetChanged();
             }
 
