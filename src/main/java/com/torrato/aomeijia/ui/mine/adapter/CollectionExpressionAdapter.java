@@ -301,7 +301,7 @@ public class CollectionExpressionAdapter extends BaseAdapter implements DragList
             @Override
             public void successful(Object result) {
                 ToastUtil.showToast("已删除");
-                mDate.remove(position);
+                mDate.remove(expressionModel);
                 notifyDataSetChanged();
             }
 
