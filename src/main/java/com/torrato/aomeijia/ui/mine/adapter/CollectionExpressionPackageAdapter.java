@@ -274,7 +274,7 @@ public class CollectionExpressionPackageAdapter extends BaseAdapter implements D
                     @Override
                     public void successful(Object object) {
                         ToastUtil.showToast("已删除");
-                        mDate.remove(position);
+                        mDate.remove(expressionModel);
                         notifyDataSetChanged();
                     }
 
