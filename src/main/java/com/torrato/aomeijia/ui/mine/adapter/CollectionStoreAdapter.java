@@ -156,8 +156,7 @@ public class CollectionStoreAdapter extends BaseAdapter implements DragListBaseA
         viewHolder.delRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Uses the position captured when this row was bound; the row is removed only
-                // after the server confirms the delete.
+                // The row's goods item is removed only after the server confirms the delete.
                 delItem(position,goodsModel);
             }
         });
@@ -276,7 +275,7 @@ public class CollectionStoreAdapter extends BaseAdapter implements DragListBaseA
             @Override
             public void successful(Object o) {
                 ToastUtil.showToast("已删除");
-                mDate.remove(position);
+                mDate.remove(goodsModel);
                 notifyDataSetChanged();
             }
 
