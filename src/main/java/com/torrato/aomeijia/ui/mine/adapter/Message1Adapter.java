@@ -137,7 +137,7 @@ public class Message1Adapter extends BaseAdapter implements DragListBaseAdapter 
 
 
     /**
-     * Deletes by message_id on the server. The local row at the bound position is removed only on
+     * Deletes by message_id on the server. The local row holding that message is removed only on
      * success; a failure shows the server's message.
      */
     private void delItem(final int position,final MessageModel messageModel){
@@ -154,7 +154,7 @@ public class Message1Adapter extends BaseAdapter implements DragListBaseAdapter 
             @Override
             public void successful(Object o) {
                 ToastUtil.showToast("已删除");
-                mDate.remove(position);
+                mDate.remove(messageModel);
                 notifyDataSetChanged();
             }
 
