@@ -192,7 +192,7 @@ public class MengdeCoinActivity extends BaseActivity {
         mengdeCoinAdapter.notifyDataSetChanged();
         int currentItemPostion = layoutManager.getCenterItemPosition();
         // A negative position means no item is centred, for example when the list is empty.
-        if (currentItemPostion >= 0) {
+        if (currentItemPostion >= 0 && currentItemPostion < mengdeModelLIst.size()) {
             monsterGridFragment.refreshList(mengdeModelLIst.get(currentItemPostion).monster_list);
         }
         if (refresh) {
