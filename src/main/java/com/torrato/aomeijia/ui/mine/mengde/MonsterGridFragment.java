@@ -178,11 +178,12 @@ public class MonsterGridFragment extends BaseFragment implements TheBaseAdapter.
     }
 
     /**
-     * getChildAt counts only the views currently laid out, so this index matches only while the
-     * target cell is on screen; otherwise the view may be null.
+     * getChildAt counts only the views currently laid out, so the position is taken relative to
+     * the first visible one; if the target cell is off screen the view may be null.
      */
     public Rect getTargetRegion() {
-        View targetView = monster_icon_grid.getChildAt(targetMonsterInfo.gridViewPosition);
+        View targetView = monster_icon_grid.getChildAt(targetMonsterInfo.gridViewPosition
+                - monster_icon_grid.getFirstVisiblePosition());
         return Views.getBoundsOnScreen(targetView);
     }
 
