@@ -169,6 +169,7 @@ public class MonsterSynthesisActivity extends BaseActivity implements SynthesisV
                                 selectedMaterial.num = 1;
                                 selectedMaterial.selected = true;
                                 selectedMaterial.index_in_original_list = i;
+                                selectedMaterial.isClone = true;
                                 monsterCardAdapter.add(0, selectedMaterial);
                                 monsterCardAdapter.notifyDataSetChanged();
                                 monsterListInfo.currentSize++;
@@ -314,15 +315,15 @@ public class MonsterSynthesisActivity extends BaseActivity implements SynthesisV
 
 
     /**
-     * Gives one unit back to the first non-clone entry with the same monster_level, then removes
-     * the selected entry at i. The card version matches on met_id instead.
+     * Gives one unit back to the first non-clone entry with the same met_id, then removes the
+     * selected entry at i, as the card version does.
      */
     private void removeSelectedFromMonster(int i) {
         MaterialModel material = monsterCardAdapter.getItem(i);
         // 计数加一
         for (int j = 0; j < monsterCardAdapter.getItemCount(); j++) {
             if (!monsterCardAdapter.getItem(j).isClone) {
-                if (material.monster_level == monsterCardAdapter.getItem(j).monster_level) {
+                if (material.met_id == monsterCardAdapter.getItem(j).met_id) {
                     monsterCardAdapter.getItem(j).num++;
                     break;
                 }
@@ -370,18 +371,18 @@ public class MonsterSynthesisActivity extends BaseActivity implements SynthesisV
     }
 
     private void clearSelected() {
+        for (int i = monsterListInfo.getAddedAmount() - 1; i >= 0; i--) {
+            removeSelectedFromMonster(i);
+        }
+        for (int i = cardListInfo.getAddedAmount() - 1; i >= 0; i--) {
+            removeSelectedFromCard(i);
+        }
         monsterListInfo.currentSize = monsterListInfo.originalSize;
         cardListInfo.currentSize = cardListInfo.originalSize;
         selectedCard.clear();
         selectedMonster.clear();
         updateSelectedMonster();
         updateSelectedCard();
-        for (int i = 0; i < monsterListInfo.getAddedAmount(); i++) {
-            removeSelectedFromMonster(i);
-        }
-        for (int i = 0; i < cardListInfo.getAddedAmount(); i++) {
-            removeSelectedFromCard(i);
-        }
     }
 
     /**
