@@ -115,13 +115,13 @@ public class PictureBookFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void initDate() {
-        // A logged-out user is sent to login, but the list request below is still sent with
-        // whatever key holds.
+        // A logged-out user is sent to login, and the list request below is not sent.
         if (DatasStore.isLogin()) {
             key = DatasStore.getCurMember().key;
         } else {
             ToastUtil.showToast("请先登录后在回到此页面!");
             LoginActivity.jumpActivity(getContext());
+            return;
         }
         new MemberModel().picture_book_list(key, new BaseModel.BaseModelIB() {
             @Override
@@ -182,7 +182,9 @@ public class PictureBookFragment extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.pbShareIv:
                 // Shares the cover that is currently centered.
-                new UmengShareUtils(mActivity).share(pbmList.get(index));
+                if (index < pbmList.size()) {
+                    new UmengShareUtils(mActivity).share(pbmList.get(index));
+                }
                 break;
         }
     }
@@ -207,6 +209,9 @@ public class PictureBookFragment extends BaseFragment implements View.OnClickLis
     private void refreshTv() {
         // Name, description, id and favorite flag all come from the same centered item, which
         // keeps the enshrine button in step with the visible cover.
+        if (index >= pbmList.size()) {
+            return;
+        }
         pbNameTv.setText(pbmList.get(index).pb_name);
         pbDescTv.setText(pbmList.get(index).pb_desc);
         collectionID=pbmList.get(index).pb_id;
@@ -225,7 +230,7 @@ public class PictureBookFragment extends BaseFragment implements View.OnClickLis
         // the bind-phone dialog.
         if (currentMemberModel.istourist != 0 && 2 != currentMemberModel.istourist) {
             MemberModel memberModel = new MemberModel();
-            memberModel.member_collection_add(key, type, id, new BaseModel.BaseModelIB() {
+            memberModel.member_collection_add(currentMemberModel.key, type, id, new BaseModel.BaseModelIB() {
                 @Override
                 public void StartOp() {
                 }
@@ -233,7 +238,9 @@ public class PictureBookFragment extends BaseFragment implements View.OnClickLis
                 @Override
                 public void successful(Object data) {
                     ToastUtil.showToast("收藏成功");
-                    pbEnshrineIv.setImageResource(R.drawable.pb_enshrine_focus);
+                    if (pbEnshrineIv != null) {
+                        pbEnshrineIv.setImageResource(R.drawable.pb_enshrine_focus);
+                    }
                     isMFavorite = 1;
                     // position was captured at request time. The bounds check stops a list that
                     // shrank during the request from throwing.
@@ -277,7 +284,9 @@ public class PictureBookFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void successful(Object data) {
                 ToastUtil.showToast("取消收藏");
-                pbEnshrineIv.setImageResource(R.drawable.pb_enshrine_normal);
+                if (pbEnshrineIv != null) {
+                    pbEnshrineIv.setImageResource(R.drawable.pb_enshrine_normal);
+                }
                 isMFavorite = 0;
                 if(position<pbmList.size()){
                     pbmList.get(position).isMFavorite=0;
