@@ -361,6 +361,7 @@ public class PictureBookReadActivity extends BaseActivity implements SeekBar.OnS
             }
 
             pbrVp.setCurrentItem(curpage);
+            readModelFlag = true;
 
             layoutPbrHeader.setVisibility(View.VISIBLE);
             layoutPbrFoot.setVisibility(View.VISIBLE);
@@ -369,9 +370,12 @@ public class PictureBookReadActivity extends BaseActivity implements SeekBar.OnS
             pbrGv.setVisibility(View.GONE);
         } else {
             int curpage = pbrVp.getCurrentItem();
-            // The gallery opens at the pager's page. The text panel is reset so it starts hidden
-            // when the pager comes back.
-            pbrGv.scrollToPosition(curpage);
+            // Coming from the pager, the gallery opens at the pager's page. The text panel is reset
+            // so it starts hidden when the pager comes back.
+            if (readModelFlag) {
+                pbrGv.scrollToPosition(curpage);
+            }
+            readModelFlag = false;
 
             pbrShowTextIv.setImageResource(R.drawable.pbr_show_text_normal);
             textisShow = false;
