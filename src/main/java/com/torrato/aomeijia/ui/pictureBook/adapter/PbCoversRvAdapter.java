@@ -58,14 +58,20 @@ public class PbCoversRvAdapter extends RecyclerView.Adapter<PbCoversRvAdapter.Vi
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
+        final PictureBookModel model = mPbmList.get(position);
+        // onClick reads this tag, so a click reports the model most recently bound to that view.
+        viewHolder.itemView.setTag(model);
         // The cover is loaded as a bitmap into a plain target, so the state badge is set and shown
         // only after the image arrives.
-        Glide.with(mContext).load(mPbmList.get(position).pb_covers).asBitmap().into(new SimpleTarget<Bitmap>() {
+        Glide.with(mContext).load(model.pb_covers).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                if (viewHolder.itemView.getTag() != model) {
+                    return;
+                }
                 viewHolder.pbfIv.setImageBitmap(bitmap);
                 // Any state other than 1 shows the in-progress badge.
-                if (mPbmList.get(position).pb_state == 1) {//0还在更新中，1已完更新
+                if (model.pb_state == 1) {//0还在更新中，1已完更新
                     viewHolder.pbStateIv.setImageResource(R.drawable.hb_wanjie);
                 } else {
                     viewHolder.pbStateIv.setImageResource(R.drawable.pb_state_iv);
@@ -73,8 +79,6 @@ public class PbCoversRvAdapter extends RecyclerView.Adapter<PbCoversRvAdapter.Vi
                 viewHolder.pbStateIv.setVisibility(View.VISIBLE);
             }
         });
-        // onClick reads this tag, so a click reports the model most recently bound to that view.
-        viewHolder.itemView.setTag(mPbmList.get(position));
     }
 
     @Override
