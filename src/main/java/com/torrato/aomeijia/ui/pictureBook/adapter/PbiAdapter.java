@@ -2,6 +2,7 @@ package com.torrato.aomeijia.ui.pictureBook.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,7 +96,16 @@ public class PbiAdapter extends BaseAdapter {
                     holder1.continueReadingIv.setVisibility(View.GONE);
                 }
             }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+                holder1.pbiIv.setImageDrawable(placeholder);
+            }
         };
+        if (holder.target != null) {
+            Glide.clear(holder.target);
+        }
+        holder.target = simpleTarget;
         Glide.with(mContext).load(mlist.get(position).pbi_images_small).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(simpleTarget);
         return convertView;
     }
@@ -106,6 +116,7 @@ public class PbiAdapter extends BaseAdapter {
         public ImageView pbiIv;
         public ImageView continueReadingIv;
         public LinearLayout itemLayout;
+        public SimpleTarget<Bitmap> target;
     }
 
     /**
