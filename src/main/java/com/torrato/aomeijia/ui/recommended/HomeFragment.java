@@ -175,10 +175,11 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void successful(Object data) {
                 hideLoading();
-                homeModel = (HomeModel) data;
+                HomeModel model = (HomeModel) data;
                 // A null response changes nothing. A null all or adv keeps the previous contents
                 // of that list.
-                if (homeModel != null) {
+                if (model != null) {
+                    homeModel = model;
                     if (homeModel.all != null) {
                         homePageModelList.clear();
                         homePageModelList.addAll(homeModel.all);
@@ -188,14 +189,14 @@ public class HomeFragment extends BaseFragment {
                         advModelList.addAll(homeModel.adv);
                     }
                     refreshHomeData(select_type);
-                    if (homeModel.home_recommend == 1) {
+                    if (homeModel.home_recommend <= 1) {
                         refreshData();
                     } else {
                         // home_recommend - 1 is an index into floatingActionModelList, not a type.
-                        // That list holds the menu for the type shown at that moment. While type 0
-                        // is shown the menu holds types 3, 2, 1, so home_recommend 2 picks index 1
-                        // and selects type 2. A value of 1 keeps the current type and only
-                        // refreshes.
+                        // The menu is first rebuilt for type 0, so it holds types 3, 2, 1 and
+                        // home_recommend 2 picks index 1 and selects type 2. A value of 1 or less
+                        // keeps the current type and only refreshes.
+                        addFloating(0);
                         selectType(homeModel.home_recommend - 1);
                     }
 
@@ -510,6 +511,7 @@ public class HomeFragment extends BaseFragment {
         SubActionButton.Builder rLSubBuilder = new SubActionButton.Builder(mActivity);
         // Exactly three views are made, one for each of the other types. addFloating sets their
         // icons, so they must exist before it runs.
+        floatingViewList.clear();
         for (int i = 0; i < 3; i++) {
             ImageView rlIcon = new ImageView(getActivity());
             floatingViewList.add(rlIcon);
@@ -845,8 +847,10 @@ public class HomeFragment extends BaseFragment {
                 bundle.putString("cartoon_name", advModel.adv_title);
                 bundle.putString("cartoon_img", advModel.adv_image);
                 bundle.putInt("adv_originalid", advModel.adv_originalid);
-                bundle.putInt("book_id", advModel.sns_trace_detail.book_id);
-                bundle.putInt("cartoon_id", advModel.sns_trace_detail.book_image_id);
+                if (advModel.sns_trace_detail != null) {
+                    bundle.putInt("book_id", advModel.sns_trace_detail.book_id);
+                    bundle.putInt("cartoon_id", advModel.sns_trace_detail.book_image_id);
+                }
                 goActivity(TodayRecommendActivity.class, bundle);
                 break;
             case 20:
