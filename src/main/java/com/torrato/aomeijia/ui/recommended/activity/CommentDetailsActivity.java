@@ -72,8 +72,8 @@ public class CommentDetailsActivity extends BaseActivity {
     @BindView(R.id.iv_praise)
     ImageView mIvPraise;
     /**
-     * Box state produced by the tap when a like or unlike was sent. It is shared by all rows, so
-     * the most recent request decides the value.
+     * Box state produced by the tap when a like or unlike was sent. Each request keeps its own
+     * local copy, so the callbacks do not read this field.
      */
     boolean checked;
     List<SnsCommentModel> snsCommentModelList = new ArrayList<>();
@@ -247,9 +247,9 @@ public class CommentDetailsActivity extends BaseActivity {
         if (TextUtils.isEmpty(et_comment.getText().toString())) {
             ToastUtil.showToast("至少说点什么~");
         } else {
-            // The reply is attached to the comment shown at the top; on success the list is
+            // The reply is attached to the comment or reply last selected; on success the list is
             // reloaded from the server rather than appended locally.
-            new MessageModel().sns_target_comment_add(DatasStore.getCurMember().key, snsCommentModel.comment_id, et_comment.getText().toString(), new BaseModel.BaseModelIB() {
+            new MessageModel().sns_target_comment_add(DatasStore.getCurMember().key, comment_id, et_comment.getText().toString(), new BaseModel.BaseModelIB() {
                 @Override
                 public void StartOp() {
                     showLoading();
@@ -339,7 +339,7 @@ public class CommentDetailsActivity extends BaseActivity {
                 if (TextUtils.isEmpty(DatasStore.getCurMember().key)) {
                     LoginActivity.jumpActivity(CommentDetailsActivity.this);
                 } else {
-                    checked = isChecked;
+                    final boolean checked = isChecked;
                     new SnsLikeModel().sns_comment_like_add(DatasStore.getCurMember().key, comment_id, new BaseModel.BaseModelIB() {
                         @Override
                         public void StartOp() {
@@ -374,7 +374,7 @@ public class CommentDetailsActivity extends BaseActivity {
                 if (TextUtils.isEmpty(DatasStore.getCurMember().key)) {
                     LoginActivity.jumpActivity(CommentDetailsActivity.this);
                 } else {
-                    checked = isChecked;
+                    final boolean checked = isChecked;
                     new SnsLikeModel().sns_comment_like_del(DatasStore.getCurMember().key, comment_id, new BaseModel.BaseModelIB() {
                         @Override
                         public void StartOp() {
