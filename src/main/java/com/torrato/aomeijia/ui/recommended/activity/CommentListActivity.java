@@ -130,8 +130,6 @@ public class CommentListActivity extends BaseActivity {
                 if (CommentListActivity.this.mSwipeRefreshLayout == null) {
                     return;
                 }
-                CommentListActivity.this.getFooterImageView().setVisibility(View.VISIBLE);
-                CommentListActivity.this.getFooterProgressBar().setVisibility(View.GONE);
                 // Tells setRefreshing to close the load-more footer when this request ends.
                 isLoadMore = true;
                 // page is raised before netData, which reads it when the request is built.
@@ -315,7 +313,7 @@ public class CommentListActivity extends BaseActivity {
                             public void failed(ResultsModel resultsModel) {
                                 hideLoading();
                                 ToastUtil.showToast(resultsModel.getErrorMsg());
-                                checkBox.setChecked(false);
+                                checkBox.setChecked(true);
                                 videoCommentAdapter.setPraise(false);
                             }
                         });
@@ -426,6 +424,9 @@ public class CommentListActivity extends BaseActivity {
             @Override
             public void failed(ResultsModel resultsModel) {
                 hideLoading(resultsModel.getErrorMsg());
+                if (isLoadMore) {
+                    page--;
+                }
                 setRefreshing(false);
             }
         });
@@ -505,6 +506,8 @@ public class CommentListActivity extends BaseActivity {
             // The footer is closed only when onLoadMore started this round.
             if (isLoadMore) {
                 mSwipeRefreshLayout.setLoadMore(false);
+                getFooterImageView().setVisibility(View.VISIBLE);
+                getFooterProgressBar().setVisibility(View.GONE);
             }
             isLoadMore = refreshing;
 
