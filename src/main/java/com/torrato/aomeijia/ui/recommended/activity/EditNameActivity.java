@@ -69,7 +69,7 @@ public class EditNameActivity extends BaseActivity {
         // Only an empty field is rejected; spaces pass. The result echoes the incoming type so the
         // caller knows which value was edited.
         if (TextUtils.isEmpty(et_name.getText().toString())) {
-            ToastUtil.showToast("昵称不能为空");
+            ToastUtil.showToast(TextUtils.equals("1",type) ? "用户名不能为空" : "昵称不能为空");
         } else {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
