@@ -380,6 +380,7 @@ public class InterlocutionActivity extends BaseActivity {
                 @Override
                 public void failed(ResultsModel results) {
                     hideLoading();
+                    ToastUtils.showLongToast(results.getErrorMsg());
                 }
             });
         }
