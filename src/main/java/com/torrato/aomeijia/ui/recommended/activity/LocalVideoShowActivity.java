@@ -8,6 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.GSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.torrato.aomeijia.R;
 
@@ -57,5 +58,11 @@ public class LocalVideoShowActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         GSYVideoManager.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        GSYVideoPlayer.releaseAllVideos();
     }
 }
