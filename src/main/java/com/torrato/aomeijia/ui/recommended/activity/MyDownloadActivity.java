@@ -147,6 +147,7 @@ public class MyDownloadActivity extends BaseActivity {
                 // Changing pages always leaves edit mode. The posted -1/false is sent for the new
                 // page index.
                 MyDownloadActivity.this.position = position;
+                isgo = true;
                 segmenttablayout.setCurrentTab(MyDownloadActivity.this.position);
                 EventBus.getDefault().post(new MessageEvent(-1, MyDownloadActivity.this.position, false));
                 iv_edit.setVisibility(View.VISIBLE);
@@ -289,8 +290,9 @@ public class MyDownloadActivity extends BaseActivity {
             // When the player was only leaving full screen, playback is resumed.
             if (GSYVideoPlayer.backFromWindowFull(this)) {
                 GSYVideoManager.instance().onResume();
+                return true;
             }
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 }
