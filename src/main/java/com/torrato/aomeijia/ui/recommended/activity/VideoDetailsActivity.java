@@ -764,6 +764,12 @@ public class VideoDetailsActivity extends BaseActivity {
             @Override
             public void failed(ResultsModel status) {
                 hideLoading(status.getErrorMsg());
+                if (swipeLayoutVideoComm != null) {
+                    swipeLayoutVideoComm.setRefreshing(false);
+                }
+                if (page > 1) {
+                    page --;
+                }
             }
         });
     }
