@@ -135,7 +135,9 @@ public class WallpaperDetailsActivity extends BaseActivity {
                     ImageView photoView = new ImageView(WallpaperDetailsActivity.this);
                     photoViewList.add(photoView);
                 }
-                imageViewAdapter.notifyDataSetChanged();
+                if (imageViewAdapter != null) {
+                    imageViewAdapter.notifyDataSetChanged();
+                }
                 if (tv_title != null && wallpaperModelList.size() > 0) {
                     tv_title.setText(wallpaperModelList.get(0).wallpaper_name);
                 }
@@ -171,6 +173,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
      */
     private void initWallpaperImage(ArrayList<WallpaperModel> wallpaperModelList) {
         imageViewAdapter = new ImageViewAdapter();
+        photoViewList.clear();
         for (int i = 0; i < wallpaperModelList.size(); i++) {
             ImageView photoView = new ImageView(WallpaperDetailsActivity.this);
             photoViewList.add(photoView);
@@ -261,6 +264,9 @@ public class WallpaperDetailsActivity extends BaseActivity {
     void onSelectType() {
         // A new popup is built on every tap. onCreatePopupView re-reads the flags from modelList,
         // so the icons show the latest state.
+        if (!TextUtils.isEmpty(type) && modelList == null) {
+            return;
+        }
         mQuickCustomPopup = new SimpleCustomPop(this);
         mQuickCustomPopup
                 .anchorView(iv_more)
@@ -714,12 +720,9 @@ public class WallpaperDetailsActivity extends BaseActivity {
             if (TextUtils.isEmpty(DatasStore.getCurMember().key)) {
                 LoginActivity.jumpActivity(WallpaperDetailsActivity.this);
             } else {
-                // The dialog is created on the first tap and reused afterwards.
-                if (dialog == null) {
-                    dialog = new RewardDialog(this, modelList.wallpaper_id, 1);
-                } else {
-                    dialog.show();
-                }
+                // A new dialog, which shows itself, is created on each tap for the current
+                // wallpaper.
+                dialog = new RewardDialog(this, modelList.wallpaper_id, 1);
             }
         }
     }
