@@ -103,14 +103,15 @@ public class BaseVideoChildAdapter extends BaseRecyclerAdapter<VideoModel> {
             }
         });
         final StandardGSYVideoPlayer gsyVideoPlayer =(StandardGSYVideoPlayer)holder.bind(R.id.video_item_player);
+        final ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setLayoutParams(new LinearLayout.LayoutParams(MainActivity.mSrceenWidth,MainActivity.mSrceenWidth*0));
         Glide.with(context)
                 .load(videoModel.video_images)
                 .dontAnimate()
                 .into(imageView);
-        // A single thumbnail view is shared by every bound row. A view can have only one parent,
-        // so it is detached from the previous player before this one adopts it.
+        // Each bound row gets its own thumbnail view. A view can have only one parent,
+        // so it is detached from any previous parent before this player adopts it.
         if (imageView.getParent() != null) {
             ViewGroup viewGroup = (ViewGroup) imageView.getParent();
             viewGroup.removeView(imageView);
