@@ -71,8 +71,8 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomePageModel> {
     private   Activity  activity;
 
     /**
-     * context and activity are kept for starting screens and for the card reader. The cover
-     * ImageView is created once here and shared by every video row.
+     * context and activity are kept for starting screens and for the card reader. Each video row
+     * gets its own cover ImageView in onBind.
      */
     public HomeAdapter(List<HomePageModel> mData, Context mContext, Activity activity) {
         super(mData, R.layout.item_home, mContext);
@@ -263,11 +263,11 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomePageModel> {
                 StandardGSYVideoPlayer gsyVideoPlayer = ((StandardGSYVideoPlayer) holder.bind(R.id.video_item_player));
                 //增加封面
                 ImageUtil.getNormalImageUrl(homePageModel.home_code.get(0).homeItemModel.item_image);
+                ImageView imageView = new ImageView(mContext);
                 GlideUtil.getInstance().loadImage(mContext, imageView, ImageUtil.getNormalImageUrl(homePageModel.home_code.get(0).homeItemModel.item_image), false);
-                // One ImageView instance serves as the cover for every type "D" row. A View can
-                // have only one parent, so it is detached from the player it was last given before
-                // setThumbImageView attaches it here; otherwise adding it would throw
-                // IllegalStateException.
+                // Each type "D" row gets its own cover ImageView. A View can have only one
+                // parent, so it is detached from any previous parent before setThumbImageView
+                // attaches it here; otherwise adding it would throw IllegalStateException.
                 if (imageView.getParent() != null) {
                     ViewGroup parent = (ViewGroup) imageView.getParent();
                     parent.removeView(imageView);
@@ -612,7 +612,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomePageModel> {
     }
 
     /**
-     * Single cover view reused by every type "D" row; see the detach step in onBind.
+     * Cover view created with the adapter; type "D" rows each use their own in onBind.
      */
     private ImageView imageView;
 
