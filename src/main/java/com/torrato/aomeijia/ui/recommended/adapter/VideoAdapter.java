@@ -57,8 +57,8 @@ public class VideoAdapter extends BaseRecyclerAdapter<FavoritesModel> {
         });
         GlideUtil.getInstance().loadImage(context, (ImageView) holder.bind(R.id.iv_img), favoritesModel.homeItemModel.item_image,false);
         holder.setText(R.id.tv_name, favoritesModel.homeItemModel.item_name);
-        // The "" + turns a null item_desc into the text "null".
-        holder.setText(R.id.tv_content, "" + favoritesModel.homeItemModel.item_desc);
+        // A null item_desc is shown as an empty description.
+        holder.setText(R.id.tv_content, favoritesModel.homeItemModel.item_desc == null ? "" : "" + favoritesModel.homeItemModel.item_desc);
     }
     /**
      * Takes BooksAdapter.CheckedChangeListener, so callers pass that interface, not the one nested
