@@ -51,6 +51,8 @@ public class BaseVideoFragment extends BaseFragment {
         // Index into getDatas() for this page's category. It defaults to 0.
         int position = bundle.getInt("position", 0);
         baseVideoModel = (BaseVideoModel) bundle.getSerializable("data");
+        stringList.clear();
+        fragmentList.clear();
         // When there is no model or no categories, nothing is built and the pager gets no adapter.
         if (baseVideoModel != null && baseVideoModel.getDatas().size() > 0) {
             if (baseVideoModel.getDatas().get(position).getVc_tag().size() > 0) {
