@@ -52,6 +52,8 @@ public class WallpaperClassFragment extends BaseFragment {
         if (baseWallpaperModel == null) {
             return;
         }
+        stringList.clear();
+        fragmentList.clear();
         if (baseWallpaperModel.getDatas().size() > 0) {
             if (baseWallpaperModel.getDatas().get(position).getWc_tag().size() > 0){
                 for (int i = 0; i < baseWallpaperModel.getDatas().get(position).getWc_tag().size(); i++) {
