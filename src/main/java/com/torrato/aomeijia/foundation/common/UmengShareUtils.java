@@ -244,11 +244,11 @@ public class UmengShareUtils {
     }
 
     /**
-     * Opens the board with five platforms plus a custom copy-link button. The same ShareAction is
-     * reused by every call on this instance, and each call sets its own display list, callback and
-     * media on it.
+     * Opens the board with five platforms plus a custom copy-link button. Each board gets a new
+     * ShareAction, so the copy button does not carry over to a later board of this instance.
      */
     private void shareUrl(final String title, final String text, final String url) {
+        mShareAction = new ShareAction(mActivity);
         mShareAction.setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
                 SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE
         ).addButton("umeng_sharebutton_custom", "umeng_sharebutton_custom",
@@ -308,6 +308,7 @@ public class UmengShareUtils {
             return;
         }
 
+        mShareAction = new ShareAction(mActivity);
         mShareAction.setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
                 SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE
         ).setShareboardclickCallback(new ShareBoardlistener() {
@@ -334,6 +335,7 @@ public class UmengShareUtils {
             return;
         }
 
+        mShareAction = new ShareAction(mActivity);
         mShareAction.setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
                 SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE
         ).setShareboardclickCallback(new ShareBoardlistener() {
