@@ -159,6 +159,7 @@ public class NewSubmitOrderActivity extends BaseActivity implements View.OnClick
                     holder.setText(R.id.nameTv, item.goods_name);
 
                     GoodsViewGroup specGp = (GoodsViewGroup) holder.findViewById(R.id.specGp);
+                    specGp.removeAllViews();
                     // A null spec_name adds no tags. Each tag reads "name value", e.g. "颜色 红".
                     if (item.spec_name != null) {
                         ArrayList<String> datas = new ArrayList<>();
