@@ -59,8 +59,8 @@ public abstract class WBaseFragment<T,E extends ViewDataBinding> extends BaseFra
                         WBaseFragment.this.getList();
                     } else if (direction == SuperSwipeRefreshLayout.Direction.BOTTOM) {
                         curStatus = LOADMORE;
-                        // The page advances before the request is sent. An empty later page only
-                        // shows a toast.
+                        // The page advances before the request is sent. An empty later page shows
+                        // a toast and steps the page back.
                         page++;
                         WBaseFragment.this.getList();
                     }
@@ -101,6 +101,7 @@ public abstract class WBaseFragment<T,E extends ViewDataBinding> extends BaseFra
 
         if (page != 1 && (datas == null || datas.size() <= 0)) {
             showToast("没有更多数据了~");
+            page--;
             if (swipeLayout != null) {
                 if (swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
