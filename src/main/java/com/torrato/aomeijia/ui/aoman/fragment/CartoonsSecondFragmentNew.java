@@ -94,6 +94,7 @@ public class CartoonsSecondFragmentNew extends BaseFragment {
             tabLayout.setVisibility(View.VISIBLE);
         }
 
+        isLast = tc_tag.size() - 1 == viewPager.getCurrentItem();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -118,7 +119,8 @@ public class CartoonsSecondFragmentNew extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                // isLast changes only when a page is selected, not for the page first shown.
+                // isLast starts from the page first shown and is updated here on each page
+                // selection.
                 isLast = tc_tag.size() - 1 == position;
             }
 
