@@ -59,8 +59,8 @@ public class BooksFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                // This is updated only on page selection, so isLast stays false until the first
-                // page change.
+                // isLast starts from the page first shown and is updated here on each page
+                // selection.
                 isLast = bookClassList.size() - 1 == position;
             }
 
@@ -97,6 +97,7 @@ public class BooksFragment extends BaseFragment {
                 if (bookClassList != null) {
                     myAadapter = new MyAadapter(getChildFragmentManager(), bookClassList);
                     binding.viewPager.setAdapter(myAadapter);
+                    isLast = bookClassList.size() - 1 == binding.viewPager.getCurrentItem();
                     binding.firstSelect.setupWithViewPager(binding.viewPager);
                 }
             }
