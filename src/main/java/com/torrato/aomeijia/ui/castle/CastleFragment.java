@@ -210,8 +210,8 @@ public class CastleFragment extends BaseFragment {
         } else {
             ToastUtil.showToast("请先登录后在回到此页面!");
             LoginActivity.jumpActivity(mActivity);
+            return;
         }
-        // Runs whether or not the login branch was taken.
         memberModel.castle_home(key, type, country_id, 0, new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
