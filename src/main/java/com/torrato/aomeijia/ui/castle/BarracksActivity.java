@@ -131,13 +131,13 @@ public class BarracksActivity extends BaseActivity {
         if (memberModel == null) {
             memberModel = new MemberModel();
         }
-        // When not logged in, key keeps its earlier value, which is null on first load. The
-        // request below is sent either way.
+        // Without a login the request below is not sent; the login screen opens instead.
         if (DatasStore.isLogin()) {
             key = DatasStore.getCurMember().key;//用户key
         } else {
             ToastUtil.showToast("请先登录后在回到此页面!");
             LoginActivity.jumpActivity(this);
+            return;
         }
         // Sends the current filters; 0 in either one means no filter.
         memberModel.synthesizing_button(key, country_id, classID, new BaseModel.BaseModelIB() {
