@@ -224,9 +224,9 @@ public class CustomEmojisActivity extends BaseActivity implements View.OnClickLi
         // Collects one entry per frame in playback order. The enter button later replaces each
         // entry in place with the composed frame.
         for (int i = 0; i < frameCount; i++) {
+            localGifDecoder.advance();
             Bitmap bitmap = localGifDecoder.getNextFrame();
             bmList.add(bitmap);
-            localGifDecoder.advance();
         }
 
         gif_width = localGifDecoder.getWidth();
