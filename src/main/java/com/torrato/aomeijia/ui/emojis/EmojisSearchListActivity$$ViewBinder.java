@@ -115,8 +115,7 @@ public class EmojisSearchListActivity$$ViewBinder<T extends com.torrato.aomeijia
             target.onClick(p0);
           }
         });
-      // The text views of rows also route to onClick, where they have no case; only their
-      // enclosing row layouts act.
+      // The text views of rows also route to onClick, where each acts as its enclosing row.
       view = finder.findRequiredView(source, R.id.history_mory_tv, "field 'historyMoryTv' and method 'onClick'");
       target.historyMoryTv = finder.castView(view, R.id.history_mory_tv, "field 'historyMoryTv'");
       view.setOnClickListener(

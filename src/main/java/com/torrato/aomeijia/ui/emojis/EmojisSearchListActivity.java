@@ -352,8 +352,8 @@ public class EmojisSearchListActivity extends BaseActivity {
     }
 
     /**
-     * Single handler for every bound click. Ids without a case, such as the text views and section
-     * containers, do nothing.
+     * Single handler for every bound click. A row's text view acts as its row. Ids without a case,
+     * such as the section containers, do nothing.
      */
     @OnClick({R.id.search_et, R.id.search_tv, R.id.search_ll, R.id.history_one_tv, R.id.history_one_rl, R.id.history_two_tv, R.id.history_two_rl, R.id.history_three_tv, R.id.history_three_rl, R.id.history_mory_tv, R.id.history_mory_rl, R.id.emojis_search_history_ll, R.id.hot_one_tv, R.id.hot_one_rl, R.id.hot_two_tv, R.id.hot_two_rl, R.id.hot_three_tv, R.id.hot_three_rl, R.id.hot_mory_tv, R.id.hot_more_rl, R.id.emojis_search_hot_ll, R.id.clearHistoryTv, R.id.editDeleteIv})
     public void onClick(View view) {
@@ -366,24 +366,28 @@ public class EmojisSearchListActivity extends BaseActivity {
                 searchEt.setText("");
                 break;
             // Searching from a history or hot row does not write to history again.
+            case R.id.history_one_tv:
             case R.id.history_one_rl:
                 if (historyOneTv.getText() != null) {
                     condition = historyOneTv.getText().toString();
                 }
                 search(condition);
                 break;
+            case R.id.history_two_tv:
             case R.id.history_two_rl:
                 if (historyTwoTv.getText() != null) {
                     condition = historyTwoTv.getText().toString();
                 }
                 search(condition);
                 break;
+            case R.id.history_three_tv:
             case R.id.history_three_rl:
                 if (historyThreeTv.getText() != null) {
                     condition = historyThreeTv.getText().toString();
                 }
                 search(condition);
                 break;
+            case R.id.history_mory_tv:
             case R.id.history_mory_rl:
                 // The panel switch happens before the empty check, so with no records the list
                 // panel opens while the toast shows.
@@ -403,18 +407,21 @@ public class EmojisSearchListActivity extends BaseActivity {
                     clearHistoryTv.setVisibility(View.VISIBLE);
                 }
                 break;
+            case R.id.hot_one_tv:
             case R.id.hot_one_rl:
                 if (hotOneTv.getText() != null) {
                     condition = hotOneTv.getText().toString();
                 }
                 search(condition);
                 break;
+            case R.id.hot_two_tv:
             case R.id.hot_two_rl:
                 if (hotTwoTv.getText() != null) {
                     condition = hotTwoTv.getText().toString();
                 }
                 search(condition);
                 break;
+            case R.id.hot_three_tv:
             case R.id.hot_three_rl:
                 if (hotThreeTv.getText() != null) {
                     condition = hotThreeTv.getText().toString();
