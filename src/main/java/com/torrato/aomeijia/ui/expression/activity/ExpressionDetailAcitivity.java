@@ -532,12 +532,14 @@ public class ExpressionDetailAcitivity extends WBaseActivity<SnsCommentModel, It
                 break;
             case R.id.tv_dashang:
                 if (DatasStore.isLogin()) {
-                    // The dialog is built on the first tap and kept. Later taps call show() on
-                    // that same instance.
-                    if (dialog == null)
+                    // The dialog is built on the first tap and again whenever the expression id
+                    // has changed. Otherwise later taps call show() on that same instance.
+                    if (dialog == null || dialogExpressionId != modelList.expression_id) {
                         dialog = new RewardDialog(ExpressionDetailAcitivity.this, modelList.expression_id, 7);
-                    else
+                        dialogExpressionId = modelList.expression_id;
+                    } else {
                         dialog.show();
+                    }
                 } else {
                     UIHelper.startActivity(mContext, LoginActivity.class);
                 }
@@ -656,6 +658,7 @@ public class ExpressionDetailAcitivity extends WBaseActivity<SnsCommentModel, It
     }
 
     RewardDialog dialog;
+    private int dialogExpressionId;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
