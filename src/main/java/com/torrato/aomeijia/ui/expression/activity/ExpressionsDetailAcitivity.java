@@ -583,6 +583,7 @@ public class ExpressionsDetailAcitivity extends WBaseActivity<SnsCommentModel, I
             LoginActivity.jumpActivity(this);
             binding.cbLike.setChecked(!isChecked);
         } else {
+            final ExpressionModel favouredModel = expressionModels.get(curPosition);
             if (!isChecked) {
                 new FavoritesModel().favorites_del(DatasStore.getCurMember().key, "0", expressionModels.get(curPosition).expression_id, 7, new BaseModel.BaseModelIB() {
                     @Override
@@ -592,7 +593,7 @@ public class ExpressionsDetailAcitivity extends WBaseActivity<SnsCommentModel, I
 
                     @Override
                     public void successful(Object o) {
-                        expressionModels.get(curPosition).is_favorites = 0;
+                        favouredModel.is_favorites = 0;
                         ExpressionsIntroduceActivity.isRefersh = true;
                         goRefresh();
                     }
@@ -612,7 +613,7 @@ public class ExpressionsDetailAcitivity extends WBaseActivity<SnsCommentModel, I
 
                     @Override
                     public void successful(Object o) {
-                        expressionModels.get(curPosition).is_favorites = 1;
+                        favouredModel.is_favorites = 1;
                         ToastUtil.showCustomToast(ExpressionsDetailAcitivity.this, R.layout.toast_like);
                         ExpressionsIntroduceActivity.isRefersh = true;
                         goRefresh();
