@@ -76,9 +76,9 @@ public class WExpressionFragment extends WBaseFragment<ExpressionModel, ItemExpr
     public void bindItemData(ItemExpressionInFragmentBinding binding, final ExpressionModel info, int position) {
         binding.setModel(info);
         ToolUtils.loadGifAsBitmap(binding.civEmpression, info.expression_images1, R.drawable.test_img);
-        // isOn is one flag shared by every cell. The first long press sets it, and nothing in this
-        // class clears it, so each rebind reapplies it.
-        binding.setOn(isOn);
+        // isOn is never cleared in this class, so it is applied only to the cell at
+        // clickPostion.
+        binding.setOn(isOn && position == clickPostion);
         binding.civEmpression.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
