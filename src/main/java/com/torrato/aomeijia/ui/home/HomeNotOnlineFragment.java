@@ -330,10 +330,14 @@ public class HomeNotOnlineFragment extends BaseFragment implements View.OnClickL
      * 设置绘本的数据
      */
     private void setBooksData() {
-        // Expects picture_book with a non-empty list. The first entry becomes the current book
-        // before the carousel reports any centre change.
+        // Expects picture_book with a list. An empty list leaves the book section as it was.
+        // Otherwise the first entry becomes the current book before the carousel reports any
+        // centre change.
         PictureBookModel bookModel = homeModel.picture_book;
         final ArrayList<PictureBookModel> list = bookModel.list;
+        if (list.isEmpty()) {
+            return;
+        }
 
         currentPictureBookModel = list.get(0);
         int isMFavorite = currentPictureBookModel.isMFavorite;
