@@ -112,6 +112,7 @@ public class EmojisSearchEmoAdapter extends BaseAdapter {
                     .setControllerListener(new BaseControllerListener<>())
                     .setAutoPlayAnimations(true)
                     .build();
+            Glide.clear(holder.portrait_iv);
             holder.portrait_iv.setController(controller);
         }else{
             Glide.with(mContext).load(imageUr).into(holder.portrait_iv);
