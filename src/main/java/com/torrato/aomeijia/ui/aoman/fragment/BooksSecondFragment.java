@@ -89,6 +89,9 @@ public class BooksSecondFragment extends WBaseFragment<BookModel, ItemBookInFrag
 
             @Override
             public void failed(ResultsModel resultsModel) {
+                if (curStatus == LOADMORE && page > 1) {
+                    page--;
+                }
                 if (swipeLayout != null && swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
                 }
