@@ -144,6 +144,9 @@ public class WExpressionFragment extends WBaseFragment<ExpressionModel, ItemExpr
 
             @Override
             public void failed(ResultsModel error) {
+                if (curStatus == LOADMORE && page > 1) {
+                    page--;
+                }
                 showToast(error.getErrorMsg().toString());
                 if (swipeLayout != null && swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
