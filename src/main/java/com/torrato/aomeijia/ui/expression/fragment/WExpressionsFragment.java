@@ -138,6 +138,9 @@ public class WExpressionsFragment extends WBaseFragment<EmoticonModel, ItemEmoti
 
             @Override
             public void failed(ResultsModel error) {
+                if (curStatus == LOADMORE && page > 1) {
+                    page--;
+                }
                 showToast(error.getErrorMsg().toString());
                 if (swipeLayout != null && swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
