@@ -514,6 +514,9 @@ public class ExpressionDetailAcitivity extends WBaseActivity<SnsCommentModel, It
 
             @Override
             public void failed(ResultsModel resultsModel) {
+                if (curStatus == LOADMORE && page > 1) {
+                    page--;
+                }
                 if (swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
                 }
