@@ -516,6 +516,9 @@ public class ExpressionsDetailAcitivity extends WBaseActivity<SnsCommentModel, I
 
             @Override
             public void failed(ResultsModel resultsModel) {
+                if (curStatus == LOADMORE && page > 1) {
+                    page--;
+                }
                 if (swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
                 }
