@@ -496,6 +496,9 @@ public class ExpressionsIntroduceActivity extends WBaseActivity<SnsCommentModel,
 
             @Override
             public void failed(ResultsModel resultsModel) {
+                if (curStatus == LOADMORE && page > 1) {
+                    page--;
+                }
                 if (swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
                 }
