@@ -234,7 +234,9 @@ public class CommentListActivity extends WBaseActivity<SnsCommentModel, ItemComm
 
             @Override
             public void failed(ResultsModel resultsModel) {
-
+                if (curStatus == LOADMORE && page > 1) {
+                    page--;
+                }
 
                 if (swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
