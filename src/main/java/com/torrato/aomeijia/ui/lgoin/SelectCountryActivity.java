@@ -249,6 +249,9 @@ public class SelectCountryActivity extends BaseActivity implements View.OnClickL
             @Override
             public void successful(Object o) {
                 hideLoading();
+                if (worldIv == null) {
+                    return;
+                }
                 countryBeens = (ArrayList<CountryModel>) o;
                 if (countryBeens.size() > 0){
                     // Only when the first entry has country_id 99 does its image fill worldIv.
