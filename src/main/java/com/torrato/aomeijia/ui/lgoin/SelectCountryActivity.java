@@ -261,9 +261,9 @@ public class SelectCountryActivity extends BaseActivity implements View.OnClickL
                     }
                 }
                 ArrayList<String> strings = new ArrayList<>();
-                // The first entry is always removed, whether or not its id was 99. Titles, both
-                // adapters and all page positions index the remaining list.
-                if (countryBeens.size() > 0) {
+                // The first entry is removed only when it is the world entry (country_id 99).
+                // Titles, both adapters and all page positions index the remaining list.
+                if (countryBeens.size() > 0 && 99 == countryBeens.get(0).country_id) {
                     countryBeens.remove(0);
                 }
                 for (CountryModel countryModel : countryBeens) {
