@@ -92,7 +92,7 @@ public class RelevancyAccountActivity extends BaseActivity {
                 new MemberModel().third_party_login(thirdMap, phone, password, new BaseModel.BaseModelIB() {
                     @Override
                     public void StartOp() {
-                        RelevancyAccountActivity.this.hideLoading();
+                        RelevancyAccountActivity.this.showLoading();
                     }
 
                     @Override
