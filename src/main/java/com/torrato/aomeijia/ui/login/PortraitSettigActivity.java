@@ -177,9 +177,9 @@ public class PortraitSettigActivity extends BaseActivity implements AdapterView.
         // nothing.
         if (requestCode == 3003) {
             if (resultCode == -1) {
-                // The gallery returns the picked Uri in data. When data is null, the Uri that
+                // The gallery returns the picked Uri in data. When data holds no Uri, the Uri that
                 // camera() set as the capture output is used instead.
-                if (data != null) {
+                if (data != null && data.getData() != null) {
                     this.fileUri = data.getData();
                 }
                 // The crop writes into a new output file, and its path becomes the result.
