@@ -90,6 +90,9 @@ public class PortraitModifyActivity extends BaseActivity implements AdapterView.
 
     @Override
     protected void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
     }
