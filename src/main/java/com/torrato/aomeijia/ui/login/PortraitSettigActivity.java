@@ -65,6 +65,9 @@ public class PortraitSettigActivity extends BaseActivity implements AdapterView.
     }
 
     protected void onDestroy() {
+        if (this.popupWindow != null) {
+            this.popupWindow.dismiss();
+        }
         super.onDestroy();
     }
 
