@@ -385,6 +385,9 @@ public class MyCountryActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
     }
