@@ -376,6 +376,9 @@ public class SelectCountryActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
     }
