@@ -259,6 +259,9 @@ public class MyCardPackageActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
     }
