@@ -184,4 +184,12 @@ public class SignedActivity extends BaseActivity {
         getPopupWindow();
         popupWindow.showAtLocation(_contentView, Gravity.BOTTOM, 0, 0);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
 }
