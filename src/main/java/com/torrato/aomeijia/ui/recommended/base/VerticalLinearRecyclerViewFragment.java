@@ -103,8 +103,6 @@ public abstract class VerticalLinearRecyclerViewFragment extends BaseFragment {
                 getFooterImageView().setVisibility(View.GONE);
                 getFooterProgressBar().setVisibility(View.VISIBLE);
                 if (mSwipeRefreshLayout != null) {
-                    getFooterImageView().setVisibility(View.VISIBLE);
-                    getFooterProgressBar().setVisibility(View.GONE);
                     // Flags the load-more so the next setRefreshing closes the footer.
                     isLoadMore = true;
                     loadMore();
@@ -149,6 +147,8 @@ public abstract class VerticalLinearRecyclerViewFragment extends BaseFragment {
             if (isLoadMore) {
                 // close the footer of a pending load-more
                 mSwipeRefreshLayout.setLoadMore(false);
+                getFooterImageView().setVisibility(View.VISIBLE);
+                getFooterProgressBar().setVisibility(View.GONE);
             }
             isLoadMore = refreshing;
         }
