@@ -102,8 +102,6 @@ public abstract class VerticalLinearRecyclerViewFragment2 extends BaseFragment {
                 getFooterImageView().setVisibility(View.GONE);
                 getFooterProgressBar().setVisibility(View.VISIBLE);
                 if (mSwipeRefreshLayout != null) {
-                    getFooterImageView().setVisibility(View.VISIBLE);
-                    getFooterProgressBar().setVisibility(View.GONE);
                     // Set so the next setRefreshing closes the footer.
                     isLoadMore = true;
                     loadMore();
@@ -148,6 +146,8 @@ public abstract class VerticalLinearRecyclerViewFragment2 extends BaseFragment {
             if (isLoadMore) {
                 // close the footer of a pending load-more
                 mSwipeRefreshLayout.setLoadMore(false);
+                getFooterImageView().setVisibility(View.VISIBLE);
+                getFooterProgressBar().setVisibility(View.GONE);
             }
             isLoadMore = refreshing;
         }
