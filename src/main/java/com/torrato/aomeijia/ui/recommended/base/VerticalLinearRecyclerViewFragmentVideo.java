@@ -117,8 +117,6 @@ public abstract class VerticalLinearRecyclerViewFragmentVideo extends BaseFragme
                 getFooterImageView().setVisibility(View.GONE);
                 getFooterProgressBar().setVisibility(View.VISIBLE);
                 if (mSwipeRefreshLayout != null) {
-                    getFooterImageView().setVisibility(View.VISIBLE);
-                    getFooterProgressBar().setVisibility(View.GONE);
                     // Marks the current request as a load-more, so setRefreshing also closes the
                     // footer.
                     isLoadMore = true;
@@ -164,6 +162,8 @@ public abstract class VerticalLinearRecyclerViewFragmentVideo extends BaseFragme
             getHeadProgressBar().setVisibility(View.GONE);
             if(isLoadMore){
                 mSwipeRefreshLayout.setLoadMore(false);
+                getFooterImageView().setVisibility(View.VISIBLE);
+                getFooterProgressBar().setVisibility(View.GONE);
             }
             isLoadMore = refreshing;
         }
