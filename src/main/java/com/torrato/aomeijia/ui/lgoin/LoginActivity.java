@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 } else {
                     animation(monster_main_iv, 0, 60);
                     animation(monster_two_iv, 5, 25);
-                    animation(monster_three_iv, 5, 25);
+                    animation(monster_three_iv, 20, 5);
                     animation(monster_five_iv, 18, 32);
                 }
             }
