@@ -140,6 +140,9 @@ public class GiftDetailsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
+        }
         super.onDestroy();
 
         // Teardown runs after super.onDestroy but before unbind. ButterKnife.unbind nulls every
