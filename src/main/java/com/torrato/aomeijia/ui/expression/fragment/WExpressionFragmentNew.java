@@ -101,6 +101,7 @@ public class WExpressionFragmentNew extends BaseFragment {
         if (getParentFragment() != null && ((ExpressionFragment) getParentFragment()).curCountryModel != null) {
             countryid = ((ExpressionFragment) getParentFragment()).curCountryModel.country_id;
         }
+        final int country_id = countryid;
         new ExpressionModel().emoticon_expression_list(0, "", page, countryid, DatasStore.getCurMember().member_id, 0, new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
@@ -109,6 +110,11 @@ public class WExpressionFragmentNew extends BaseFragment {
 
             @Override
             public void successful(Object model) {
+                // A response for a country that is no longer selected is dropped.
+                if (getParentFragment() != null && ((ExpressionFragment) getParentFragment()).curCountryModel != null
+                        && ((ExpressionFragment) getParentFragment()).curCountryModel.country_id != country_id) {
+                    return;
+                }
                 ArrayList<ExpressionModel> list = (ArrayList<ExpressionModel>) model;
                 loadDatas(list);
                 if (swipeLayout != null && swipeLayout.isRefreshing()) {
