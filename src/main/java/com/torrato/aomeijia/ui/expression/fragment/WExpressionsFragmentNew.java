@@ -115,6 +115,7 @@ public class WExpressionsFragmentNew extends BaseFragment {
         if (getParentFragment() != null) {
             ExpressionFragment expressionFragment = (ExpressionFragment) getParentFragment();
             if (expressionFragment != null && expressionFragment.curCountryModel != null) {
+                final int country_id = expressionFragment.curCountryModel.country_id;
                 new ExpressionModel().emoticon_list("", page, expressionFragment.curCountryModel.country_id, DatasStore.getCurMember().member_id, 0,
                         new BaseModel.BaseModelIB() {
                             @Override
@@ -124,6 +125,10 @@ public class WExpressionsFragmentNew extends BaseFragment {
 
                             @Override
                             public void successful(Object object) {
+                                // A response for a country that is no longer selected is dropped.
+                                if (expressionFragment.curCountryModel == null || expressionFragment.curCountryModel.country_id != country_id) {
+                                    return;
+                                }
                                 // The success payload is treated as an ArrayList of EmoticonModel.
                                 ArrayList<EmoticonModel> modelList = (ArrayList<EmoticonModel>) object;
                                 loadDatas(modelList);
