@@ -163,10 +163,11 @@ public class WExpressionFragmentNew extends BaseFragment {
         } else {
             showEmptyView(false);
         }
-        // An empty later page means the end was reached. Nothing is appended and the adapter is
-        // not notified.
+        // An empty later page means the end was reached. Nothing is appended, the adapter is not
+        // notified and page steps back.
         if (page != 1 && (list == null || list.size() <= 0)) {
             showToast("没有更多数据了~");
+            page--;
             if (swipeLayout != null && swipeLayout.isRefreshing()) {
                 swipeLayout.setRefreshing(false);
             }
