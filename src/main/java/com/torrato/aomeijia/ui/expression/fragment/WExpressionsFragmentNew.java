@@ -183,10 +183,11 @@ public class WExpressionsFragmentNew extends BaseFragment {
             showEmptyView(false);
         }
 
-        // page is not rolled back after an empty load-more. The next bottom swipe asks for the
-        // page after it.
+        // page steps back after an empty load-more. The next bottom swipe asks for the same page
+        // again.
         if (page != 1 && (datas == null || datas.size() <= 0)) {
             showToast("没有更多数据了~");
+            page--;
             if (swipeLayout != null && swipeLayout.isRefreshing()) {
                 swipeLayout.setRefreshing(false);
             }
