@@ -632,6 +632,9 @@ public class CommentDetailActivity extends WBaseActivity<SnsCommentModel, ItemCo
                 @Override
                 public void failed(ResultsModel results) {
                     hideLoading(results.getErrorMsg().toString());
+                    if (curStatus == LOADMORE && page > 1) {
+                        page--;
+                    }
                     if (swipeLayout.isRefreshing()) {
                         swipeLayout.setRefreshing(false);
                     }
@@ -657,6 +660,9 @@ public class CommentDetailActivity extends WBaseActivity<SnsCommentModel, ItemCo
                 @Override
                 public void failed(ResultsModel results) {
                     hideLoading(results.getErrorMsg().toString());
+                    if (curStatus == LOADMORE && page > 1) {
+                        page--;
+                    }
                     if (swipeLayout.isRefreshing()) {
                         swipeLayout.setRefreshing(false);
                     }
