@@ -121,6 +121,9 @@ public class CartoonsSecondFragment extends WBaseFragment<CartoonModel, ItemCart
 
             @Override
             public void failed(ResultsModel rb) {
+                if (curStatus == LOADMORE && page > 1) {
+                    page--;
+                }
                 if (swipeLayout != null) {
                     if (swipeLayout.isRefreshing()) {
                         swipeLayout.setRefreshing(false);
