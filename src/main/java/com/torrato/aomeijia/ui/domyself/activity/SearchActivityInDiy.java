@@ -228,6 +228,9 @@ public class SearchActivityInDiy extends WBaseActivity<ExpressionDiyModel, ItemE
                 @Override
                 public void failed(ResultsModel resultsModel) {
                     hideLoading();
+                    if (curStatus == LOADMORE && page > 1) {
+                        page--;
+                    }
                     if (swipeLayout != null && swipeLayout.isRefreshing()) {
                         swipeLayout.setRefreshing(false);
                     }
