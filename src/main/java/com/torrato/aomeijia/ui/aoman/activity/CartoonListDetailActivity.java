@@ -257,12 +257,17 @@ public class CartoonListDetailActivity extends BaseActivity implements View.OnCl
      * result. It runs on open, on every page change and after each like or favorite change.
      */
     private void getCartoon() {
+        final int pos = this.curPos;
         new CartoonModel().cartoon_one(this.cartoonModel.cartoon_id, DatasStore.getCurMember().member_id, new BaseModel.BaseModelIB() {
             public void StartOp() {
                 CartoonListDetailActivity.this.showLoading();
             }
 
             public void successful(Object data) {
+                // A reply for a page that is no longer shown is dropped.
+                if (pos != CartoonListDetailActivity.this.curPos) {
+                    return;
+                }
                 CartoonListDetailActivity.this.cartoonModel = (CartoonModel) data;
                 ImageUtil.getImageUrl(CartoonListDetailActivity.this.cartoonModel.cartoon_image);
                 GlideUtil.getInstance().loadImage(CartoonListDetailActivity.this, CartoonListDetailActivity.this.binding.civCartoon, CartoonListDetailActivity.this.cartoonModel.cartoon_image, true);
