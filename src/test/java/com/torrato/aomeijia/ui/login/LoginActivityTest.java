@@ -85,6 +85,13 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void forgotTextOpensTheForgotScreenToo() throws Exception {
+        LoginActivity login = openLogin();
+        click(login, R.id.forgot_tv); // 忘记密码？ under the form
+        assertTrue(next(login) instanceof ModefyPWActivity);
+    }
+
+    @Test
     public void forgotPasswordSetsANewOneWithTheSmsCode() throws Exception {
         register("13600136001", "first123");
         LoginActivity login = openLogin();
