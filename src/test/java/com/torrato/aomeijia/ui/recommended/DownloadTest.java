@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -71,6 +72,15 @@ public class DownloadTest extends MemberScreens {
         deleteFirst(records);
         TestServer.idleUntil(() -> "下载记录不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, records.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void backKeyClosesTheScreen() throws Exception {
+        TestServer.url();
+        Activity downloads = row(main(), 2);
+        downloads.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        downloads.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(downloads.isFinishing());
     }
 
     /** Member 1 has downloaded book 1; the 下载记录 page shows it. */
