@@ -205,6 +205,10 @@ public class ExpressionTest {
         final int count = comments.getAdapter().getItemCount();
         comment(d, "好可爱");
         assertEquals(count + 1, comments.getAdapter().getItemCount());
+
+        final RecyclerView related = (RecyclerView) d.findViewById(R.id.recycler_view);
+        related.getChildAt(0).findViewById(R.id.civ_empression).performClick(); // another expression
+        until(() -> comments.getAdapter().getItemCount() == 0); // its own comments: none yet
     }
 
     /** Posts text as a comment and waits for the list and the count to show it. */
