@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-/** Logging in (jobs 1, 2): reached from the drawer's 个人信息 row as a guest. */
+/** Logging in: reached from the drawer's 个人信息 row as a guest. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

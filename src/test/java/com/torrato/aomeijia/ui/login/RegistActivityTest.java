@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-/** Registering (jobs 3, 4) from the login screen's 注册, and the rules of its form. */
+/** Registering from the login screen's 注册, and the rules of its form. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistActivityTest {
 

@@ -38,7 +38,7 @@ import java.net.URL;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
-/** 个人信息 (jobs 11, 12): reached from the drawer's first row while logged in. */
+/** 个人信息: reached from the drawer's first row while logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInformationTest {
 

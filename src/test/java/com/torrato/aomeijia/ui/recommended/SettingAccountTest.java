@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-/** The account part of 设置 (jobs 6 to 10, 13): reached from the drawer's 设置 row while logged in. */
+/** The account part of 设置: reached from the drawer's 设置 row while logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingAccountTest {
 
