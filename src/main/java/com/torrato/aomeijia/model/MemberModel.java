@@ -1411,8 +1411,8 @@ public class MemberModel extends BaseModel {
     }
 
     /** Step 1 of a monster upgrade: what the upgrade to level needs. */
-    public void metermonster_upgraded_step1ial_info(String key, int met_id, int level, BaseModelIB bib) {
-        post("Castle", "metermonster_upgraded_step1ial_info", params("key", key, "met_id", "" + met_id,
+    public void monster_upgraded_step1(String key, int met_id, int level, BaseModelIB bib) {
+        post("Castle", "monster_upgraded_step1", params("key", key, "met_id", "" + met_id,
                 "level", "" + level), MosterUpgradeModel.class, bib);
     }
 

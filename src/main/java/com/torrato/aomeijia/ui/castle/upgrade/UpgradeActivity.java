@@ -124,7 +124,7 @@ public class UpgradeActivity extends BaseActivity {
         });
 
         //获取可使用的素材和卡片
-        new MemberModel().metermonster_upgraded_step1ial_info(DatasStore.getCurMember().key, upgradedMonster.met_id, upgradedMonster.monster_level + 1, new BaseModel.BaseModelIB() {
+        new MemberModel().monster_upgraded_step1(DatasStore.getCurMember().key, upgradedMonster.met_id, upgradedMonster.monster_level + 1, new BaseModel.BaseModelIB() {
 
             @Override
             public void StartOp() {

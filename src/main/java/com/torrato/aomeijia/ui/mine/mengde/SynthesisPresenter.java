@@ -22,7 +22,7 @@ public class SynthesisPresenter extends AbstractPresenter<SynthesisView> {
      */
     public void upgradeFirst(int targetId, int level) {
         MemberModel memberModel = new MemberModel();
-        memberModel.metermonster_upgraded_step1ial_info(DatasStore.getCurMember().key, targetId, level, new BaseModel.BaseModelIB() {
+        memberModel.monster_upgraded_step1(DatasStore.getCurMember().key, targetId, level, new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
                 mView.startLoading();
