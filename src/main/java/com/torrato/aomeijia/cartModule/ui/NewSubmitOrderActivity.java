@@ -95,9 +95,9 @@ public class NewSubmitOrderActivity extends BaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case REQUEST_ADDRESS:
-                // -1 is Activity.RESULT_OK. The picked address replaces address_info as a whole
-                // and the address rows are redrawn.
-                if (-1 == resultCode) {
+                // The picked address replaces address_info as a whole and the address rows are
+                // redrawn.
+                if (RESULT_OK == resultCode) {
                     AddressModel am = (AddressModel) data.getSerializableExtra("extra_address");
                     mOrderModel.address_info = am;
                     initAddressInfo();
@@ -107,7 +107,7 @@ public class NewSubmitOrderActivity extends BaseActivity implements View.OnClick
                 break;
 
             case REQUEST_INVOICE:
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     // Only the invoice id goes into the order, and the title is just for display.
                     // An empty title is shown as a personal invoice.
                     InvoiceModel im = (InvoiceModel) data.getSerializableExtra("extra_invoice");

@@ -176,10 +176,9 @@ public class PortraitSettigActivity extends BaseActivity implements AdapterView.
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 3003 is RESULT_REQUEST_PHOTO and -1 is RESULT_OK. A cancelled pick or capture does
-        // nothing.
-        if (requestCode == 3003) {
-            if (resultCode == -1) {
+        // A cancelled pick or capture does nothing.
+        if (requestCode == RESULT_REQUEST_PHOTO) {
+            if (resultCode == RESULT_OK) {
                 // The gallery returns the picked Uri in data. When data holds no Uri, the Uri that
                 // camera() set as the capture output is used instead.
                 if (data != null && data.getData() != null) {
@@ -189,7 +188,7 @@ public class PortraitSettigActivity extends BaseActivity implements AdapterView.
                 this.fileCropUri = CameraPhotoUtil.getOutputMediaFileUri();
                 cropImageUri(this.fileUri, this.fileCropUri, 600, 600, RESULT_REQUEST_PHOTO_CROP);
             }
-        } else if (requestCode == RESULT_REQUEST_PHOTO_CROP && resultCode == -1) {
+        } else if (requestCode == RESULT_REQUEST_PHOTO_CROP && resultCode == RESULT_OK) {
             // Type 1 marks a local photo. The result is returned as soon as the crop finishes,
             // without pressing the done button. ImageName keeps whatever value it already had.
             this.isSelectedPhoto = true;

@@ -248,7 +248,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == 1) {
             // data is assumed non-null on RESULT_OK. A null model leaves the previous country in
             // place. The label reads as the name followed by "(+86)".
             InternationalModel model = (InternationalModel) data.getSerializableExtra("internationalModels");
