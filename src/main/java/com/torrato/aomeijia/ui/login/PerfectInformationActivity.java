@@ -205,7 +205,7 @@ public class PerfectInformationActivity extends BaseActivity {
     }
 
     private void editMemberInfo() {
-        // imgType and member_avatar come from the 1235 result or the photo pick. They keep 0 and
+        // imgType and member_avatar come from the CHOOSE_RESULT result or the photo pick. They keep 0 and
         // "" if neither arrived.
         new MemberModel().edit_member_info(DatasStore.getCurMember().key, imgType,tvNickname.getText().toString(), member_avatar, TextUtils.equals("男",tvSex.getText().toString())?1:TextUtils.equals("女",tvSex.getText().toString())?2:0, time/1000, new BaseModel.BaseModelIB() {
             @Override
@@ -280,7 +280,7 @@ public class PerfectInformationActivity extends BaseActivity {
                             });
                         }
                         break;
-                    case 1235:
+                    case PortraitSettigActivity.CHOOSE_RESULT:
                         imgType = data.getIntExtra("type",0);
                         String imgName = data.getStringExtra("img_name");
                         String ImageUrl = data.getStringExtra("img_url");

@@ -1025,7 +1025,7 @@ public class HomeFragment extends BaseFragment {
         // item 1, hides the toolbar, and moves the fragment tagged "2" to its second pager item.
         // If that fragment does not exist yet, only the static AoManFragment.isGoCartoon flag is
         // set.
-        if (requestCode == 88 && Activity.RESULT_OK == resultCode) {
+        if (requestCode == CartoonDetailActivity.REQUEST_CODE && Activity.RESULT_OK == resultCode) {
             ((MainActivity)mActivity).selectPage(2);
             if(((MainActivity) mActivity).mianBar!=null){
                 ((MainActivity) mActivity).mianBar.setCurrentSelect(1);//选中位置

@@ -302,7 +302,7 @@ public class PersonalInformationActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 1235:
+                case PortraitSettigActivity.CHOOSE_RESULT:
                     // With type 1 the URL is sent as the avatar. Any other type sends img_name
                     // instead. imgType is kept and passed with every later save.
                     imgType = data.getIntExtra("type", 0);
@@ -315,7 +315,7 @@ public class PersonalInformationActivity extends BaseActivity {
                         member_avatar = imgName;
                     }
                     editMemberInfo();
-                // The 1235 case has no break and runs into default, which only breaks.
+                // The CHOOSE_RESULT case has no break and runs into default, which only breaks.
                 default:
                     break;
             }
