@@ -25,8 +25,8 @@ import foundation.util.GridSpacingItemDecoration;
  */
 public class MoreExpressionActivity extends BaseActivity {
     ActivityMoreExpressionBinding binding;
-    public static final int FROM_ = 1;
-    public static final int FROM_S = 2;
+    public static final int FROM_EXPRESSION = 1;
+    public static final int FROM_EXPRESSIONS = 2;
     int curType;
     ExpressionModel curModel;
     MySearchAdapter adapter;
@@ -36,7 +36,7 @@ public class MoreExpressionActivity extends BaseActivity {
     GifPop mGifPop;
 
     /**
-     * Opens this screen. type should be FROM_ or FROM_S and is read back from "FromType" to pick
+     * Opens this screen. type should be FROM_EXPRESSION or FROM_EXPRESSIONS and is read back from "FromType" to pick
      * the title and which list to show. The model travels as a Serializable extra.
      */
     public static void into(Activity mActivity, ExpressionModel curModel, int type) {
@@ -50,11 +50,11 @@ public class MoreExpressionActivity extends BaseActivity {
     protected void onPostInject() {
         super.onPostInject();
         // This is -1 when the extra is missing. In that case no title is set and initDatas matches
-        // no case, so the grid stays empty. The literals 1 and 2 below equal FROM_ and FROM_S.
+        // no case, so the grid stays empty.
         curType = getIntent().getIntExtra("FromType", -1);
-        if (curType == 1) {
+        if (curType == FROM_EXPRESSION) {
             setTitle("更多表情");
-        } else if (curType == 2) {
+        } else if (curType == FROM_EXPRESSIONS) {
             setTitle("更多专辑");
         }
         showBack();
@@ -77,7 +77,7 @@ public class MoreExpressionActivity extends BaseActivity {
         // Only the adapter for the requested type is created. The other stays null, and
         // dispatchTouchEvent skips it because of that.
         switch (curType) {
-            case FROM_:
+            case FROM_EXPRESSION:
                 // A null or empty list leaves the recycler with no adapter at all.
                 if (curModel.expression_list != null && curModel.expression_list.size() > 0) {
                     adapter = new MySearchAdapter();
@@ -85,7 +85,7 @@ public class MoreExpressionActivity extends BaseActivity {
                     binding.recycler.setAdapter(adapter);
                 }
                 break;
-            case FROM_S:
+            case FROM_EXPRESSIONS:
                 if (curModel.emoticon_list != null && curModel.emoticon_list.size() > 0) {
                     adapters = new MySearchsAdapter();
                     adapters.addInfos(curModel.emoticon_list);

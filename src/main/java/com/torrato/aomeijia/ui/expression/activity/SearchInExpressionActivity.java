@@ -291,7 +291,7 @@ public class SearchInExpressionActivity extends BaseActivity implements View.OnC
                 if (curModel.emoticon_list.size() > 0) {
                     // The full curModel is passed on, so the next screen lists everything and not
                     // just the six-item preview.
-                    MoreExpressionActivity.into(this, curModel, MoreExpressionActivity.FROM_S);
+                    MoreExpressionActivity.into(this, curModel, MoreExpressionActivity.FROM_EXPRESSIONS);
                 } else {
                     showToast("没有更多相关表情专辑~");
                 }
@@ -301,7 +301,7 @@ public class SearchInExpressionActivity extends BaseActivity implements View.OnC
                     return;
                 }
                 if (curModel.expression_list.size() > 0) {
-                    MoreExpressionActivity.into(this, curModel, MoreExpressionActivity.FROM_);
+                    MoreExpressionActivity.into(this, curModel, MoreExpressionActivity.FROM_EXPRESSION);
                 } else {
                     showToast("没有更多相关表情~");
                 }
