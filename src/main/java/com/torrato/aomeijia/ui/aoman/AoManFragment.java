@@ -165,7 +165,7 @@ public class AoManFragment extends BaseFragment implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.iv_search:
                 // 搜索 Type 2
-                SearchActivity.into(mActivity, "", 2);
+                SearchActivity.into(mActivity, "", SearchActivity.FROM_CARTOON);
                 break;
         }
     }

@@ -225,7 +225,7 @@ public class CatleComposeActivity extends BaseActivity implements View.OnClickLi
                         endY = event.getY();
                         // a downward swipe on the title opens the guide
                         if (10 < endY - startY) {
-                            GuideActivity.startActivity(CatleComposeActivity.this, 103);
+                            GuideActivity.startActivity(CatleComposeActivity.this, GuideActivity.EXTRA_COMPOSE);
                         }
                         break;
                 }

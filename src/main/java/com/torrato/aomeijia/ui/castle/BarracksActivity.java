@@ -111,7 +111,7 @@ public class BarracksActivity extends BaseActivity {
                         endX = event.getX();
                         // 向下滑动超过阈值时打开引导页
                         if (10 < (endY - startY)) {
-                            GuideActivity.startActivity(BarracksActivity.this, 102);
+                            GuideActivity.startActivity(BarracksActivity.this, GuideActivity.EXTRA_BARRACKS);
                         }
                         break;
                     default:

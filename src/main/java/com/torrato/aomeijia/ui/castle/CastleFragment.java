@@ -188,7 +188,7 @@ public class CastleFragment extends BaseFragment {
                         // sideways in either direction. An upward drag alone does not open it.
                         if (endY - startY > 6 || Math.abs(startX - endX) > 3) {
                             //向下或横向滑动时打开引导页
-                            GuideActivity.startActivity(mActivity, 101);
+                            GuideActivity.startActivity(mActivity, GuideActivity.EXTRA_CASTLE);
                         }
                         break;
                 }

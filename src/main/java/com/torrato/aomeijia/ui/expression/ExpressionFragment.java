@@ -94,7 +94,7 @@ public class ExpressionFragment extends BaseFragment
         mFragments.add(expressionFragment);
         mFragments.add(expressionsFragment);
 
-        mPagerAdapter = new AoManPagerAdapter(getChildFragmentManager(), mFragments, 2);
+        mPagerAdapter = new AoManPagerAdapter(getChildFragmentManager(), mFragments, AoManPagerAdapter.FROM_EXPRESSION);
         binding.aomanPager.setAdapter(mPagerAdapter);
         binding.firstSelect.setupWithViewPager(binding.aomanPager);
 

@@ -146,7 +146,7 @@ public class BookIntroduceActivity extends BaseActivity implements View.OnClickL
         catalogFragment = new CatalogFragment();
         fragments.add(catalogFragment);
         fragments.add(commentInBookFragment);
-        mPagerAdapter = new AoManPagerAdapter(this.getSupportFragmentManager(), fragments, 1);
+        mPagerAdapter = new AoManPagerAdapter(this.getSupportFragmentManager(), fragments, AoManPagerAdapter.FROM_BOOK_INTRODUCE);
         binding.viewPager.setAdapter(mPagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
 

@@ -459,7 +459,7 @@ public class CartoonDetailActivity extends BaseActivity implements View.OnClickL
             layout_comment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CommentListActivity.into(CartoonDetailActivity.this, cartoonModel, null, 5);
+                    CommentListActivity.into(CartoonDetailActivity.this, cartoonModel, null, CommentListActivity.FROM_CARTOON);
                 }
             });
 

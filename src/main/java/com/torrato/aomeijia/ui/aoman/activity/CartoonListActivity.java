@@ -75,7 +75,7 @@ public class CartoonListActivity extends BaseActivity {
     @Override
     protected void goNext() {
         super.goNext();
-        SearchActivity.into(this, "", 2);
+        SearchActivity.into(this, "", SearchActivity.FROM_CARTOON);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class CartoonListDetailActivity extends BaseActivity implements View.OnCl
         public void setUiBeforShow() {
             this.layout_comment.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    CommentListActivity.into(CartoonListDetailActivity.this, CartoonListDetailActivity.this.cartoonModel, null, 5);
+                    CommentListActivity.into(CartoonListDetailActivity.this, CartoonListDetailActivity.this.cartoonModel, null, CommentListActivity.FROM_CARTOON);
                 }
             });
             this.layout_share.setOnClickListener(new View.OnClickListener() {

@@ -631,7 +631,7 @@ public class CartoonListDetailNewActivity extends BaseActivity implements View.O
                     if (TextUtils.isEmpty(DatasStore.getCurMember().key)) {
                         LoginActivity.jumpActivity(CartoonListDetailNewActivity.this);
                     } else {
-                        CommentListActivity.into(CartoonListDetailNewActivity.this, cartoonModel, null, 5);
+                        CommentListActivity.into(CartoonListDetailNewActivity.this, cartoonModel, null, CommentListActivity.FROM_CARTOON);
                     }
                 }
             });

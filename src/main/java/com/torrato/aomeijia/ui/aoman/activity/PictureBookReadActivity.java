@@ -661,7 +661,7 @@ public class PictureBookReadActivity extends BaseActivity implements SeekBar.OnS
                     } else {
                         // Comments are opened for the page at mPosition, not for the whole book. 4
                         // is passed as the kind.
-                        CommentListActivity.into(PictureBookReadActivity.this, monographModel.bookImagesModelList.get(mPosition), 4);
+                        CommentListActivity.into(PictureBookReadActivity.this, monographModel.bookImagesModelList.get(mPosition), CommentListActivity.FROM_BOOK_PAGE);
                         if (mMorePopWindow.isShowing()) {
                             mMorePopWindow.dismiss();
                         }

@@ -130,7 +130,7 @@ public class RewardDialog {
                     @Override
                     public void onClick(View v) {
                         //选择支付
-                        OtherRewardMoneyActivity.into(context,223);
+                        OtherRewardMoneyActivity.into(context, OtherRewardMoneyActivity.PAY);
                     }
                 });
 
@@ -190,7 +190,7 @@ public class RewardDialog {
                     // entry submits at once with its amount.
                     if (info.reward_amount_id==223){
                         //其他金额
-                        OtherRewardMoneyActivity.into(context, 222,curId,curType);
+                        OtherRewardMoneyActivity.into(context, OtherRewardMoneyActivity.REWARD,curId,curType);
                         if (dialog != null) {
                             dialog.dismiss();
                         }

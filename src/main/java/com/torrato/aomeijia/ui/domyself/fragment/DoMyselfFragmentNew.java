@@ -188,7 +188,7 @@ public class DoMyselfFragmentNew extends BaseFragment {
             baseAdapter = null;
         }
         if (baseAdapter == null) {
-            baseAdapter = new GridviewAdapter(mActivity, array, 3);
+            baseAdapter = new GridviewAdapter(mActivity, array, GridviewAdapter.FROM_DIY);
             // Without the grid this returns early, before the empty-view switch, the spinner reset
             // and the page increment.
             if (binding.gridview == null) return;

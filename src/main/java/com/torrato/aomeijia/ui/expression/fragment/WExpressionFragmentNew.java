@@ -143,7 +143,7 @@ public class WExpressionFragmentNew extends BaseFragment {
             baseAdapter = null;
         }
         if (baseAdapter == null) {
-            baseAdapter = new GridviewAdapter(mActivity, list, 1);
+            baseAdapter = new GridviewAdapter(mActivity, list, GridviewAdapter.FROM_EXPRESSION);
             // If the view is gone, the adapter is kept but not attached and no listeners are set.
             // Later loads skip this block until the next REFRESH.
             if (binding == null || binding.gridview == null) {

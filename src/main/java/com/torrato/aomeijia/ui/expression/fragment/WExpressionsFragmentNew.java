@@ -163,7 +163,7 @@ public class WExpressionsFragmentNew extends BaseFragment {
             baseAdapter = null;
         }
         if (baseAdapter == null) {
-            baseAdapter = new GridviewAdapter(mActivity, datas, 2);
+            baseAdapter = new GridviewAdapter(mActivity, datas, GridviewAdapter.FROM_EXPRESSIONS);
             if (binding.gridview == null)
                 return;
             binding.gridview.setAdapter(baseAdapter);
