@@ -101,7 +101,7 @@ public class DownloadModel extends BaseModel {
      */
     void getModel(ArrayList<DownloadModel> mhome_code) {
         for (int j = 0; j < mhome_code.size(); j++) {
-            DownloadModel favoritesModel = (DownloadModel) mhome_code.get(j);
+            DownloadModel favoritesModel = mhome_code.get(j);
             // Re-serialising turns Gson's generic map form back into JSON, so it can be parsed
             // again as the type-specific class.
             String datas = ThtGosn.genGson().toJson(favoritesModel.sns_trace_detail);

@@ -257,7 +257,7 @@ public class HomePageModel extends BaseModel {
             public void onSuccess(ResponseInfo<String> arg0) {
                 ResultsModel rm = ResultsModel.getInstanseFromStr(arg0.result);
                 if (rm.getState() == 1) {
-                    CountryModel modelList = ((CountryModel) ThtGosn.genGson().fromJson(rm.getJsonDatas(), CountryModel.class));
+                    CountryModel modelList = ThtGosn.genGson().fromJson(rm.getJsonDatas(), CountryModel.class);
                     BIBSucessful(bib, modelList);
                 } else {
                     BIBFailed(bib, rm);
@@ -292,7 +292,7 @@ public class HomePageModel extends BaseModel {
             public void onSuccess(ResponseInfo<String> arg0) {
                 ResultsModel rm = ResultsModel.getInstanseFromStr(arg0.result);
                 if (rm.getState() == 1) {
-                    CountryModel modelList = ((CountryModel) ThtGosn.genGson().fromJson(rm.getJsonDatas(), CountryModel.class));
+                    CountryModel modelList = ThtGosn.genGson().fromJson(rm.getJsonDatas(), CountryModel.class);
                     BIBSucessful(bib, modelList);
                 } else {
                     BIBFailed(bib, rm);

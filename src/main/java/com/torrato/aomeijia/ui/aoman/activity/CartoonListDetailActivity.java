@@ -157,7 +157,7 @@ public class CartoonListDetailActivity extends BaseActivity implements View.OnCl
         // positon must be a valid index into list, or get() throws before the null check below.
         this.cartoonListModel = (CartoonListModel) getIntent().getSerializableExtra("CartoonListModel");
         this.curPos = this.cartoonListModel.positon;
-        this.cartoonModel = (CartoonModel) this.cartoonListModel.list.get(this.curPos);
+        this.cartoonModel = this.cartoonListModel.list.get(this.curPos);
         // Only a null entry at that index ends the screen here.
         if (this.cartoonModel == null) {
             showToast("未获取到该漫画~");
@@ -346,7 +346,7 @@ public class CartoonListDetailActivity extends BaseActivity implements View.OnCl
                 if (this.curPos > 0) {
                     this.curPos--;
                     this.dialog = null;
-                    this.cartoonModel = (CartoonModel) this.cartoonListModel.list.get(this.curPos);
+                    this.cartoonModel = this.cartoonListModel.list.get(this.curPos);
                     // Reloads details for the new entry, replacing the list item with server data.
                     goRefresh();
                     return;
@@ -357,7 +357,7 @@ public class CartoonListDetailActivity extends BaseActivity implements View.OnCl
                 if (this.curPos < this.cartoonListModel.list.size() - 1) {
                     this.curPos++;
                     this.dialog = null;
-                    this.cartoonModel = (CartoonModel) this.cartoonListModel.list.get(this.curPos);
+                    this.cartoonModel = this.cartoonListModel.list.get(this.curPos);
                     goRefresh();
                     return;
                 }

@@ -66,10 +66,10 @@ public class SearchActivity extends WBaseActivity<CartoonModel, ItemCartoonInFra
     @Override
     protected void onPostInject() {
         super.onPostInject();
-        curSearchStr = (String) getIntent().getStringExtra("SearchStr");
+        curSearchStr = getIntent().getStringExtra("SearchStr");
         // If FromType is missing, curType is -1, and getDatas then matches no case and loads
         // nothing.
-        curType = (int) getIntent().getIntExtra("FromType", -1);
+        curType = getIntent().getIntExtra("FromType", -1);
 
         getHot();
         getHistory();

@@ -741,7 +741,7 @@ public class ToolUtils {
         toast.setDuration(Toast.LENGTH_SHORT);
         // The layout is inflated without a parent, so the root layout parameters from the XML are
         // not applied.
-        View view = ((Activity) context).getLayoutInflater().inflate(layoutId, null);
+        View view = context.getLayoutInflater().inflate(layoutId, null);
         toast.setView(view);
         toast.show();
     }
