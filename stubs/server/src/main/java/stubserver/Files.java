@@ -135,16 +135,16 @@ final class Files {
 
     private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
         byte[] t = type.getBytes(StandardCharsets.ISO_8859_1);
-        int2(out, data.length);
+        int32(out, data.length);
         out.write(t);
         out.write(data);
         CRC32 crc = new CRC32();
         crc.update(t);
         crc.update(data);
-        int2(out, (int) crc.getValue());
+        int32(out, (int) crc.getValue());
     }
 
-    private static void int2(ByteArrayOutputStream out, int v) {
+    private static void int32(ByteArrayOutputStream out, int v) {
         out.write(v >>> 24);
         out.write(v >>> 16);
         out.write(v >>> 8);
