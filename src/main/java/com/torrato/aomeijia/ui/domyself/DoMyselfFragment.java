@@ -314,9 +314,7 @@ public class DoMyselfFragment extends WBaseFragment<ExpressionDiyModel, ItemExpr
 
                 @Override
                 public void failed(ResultsModel resultsModel) {
-                    if (curStatus == LOADMORE && page > 1) {
-                        page--;
-                    }
+                    loadMoreFailed();
                     showToast(resultsModel.getErrorMsg().toString());
                     if (swipeLayout != null && swipeLayout.isRefreshing()) {
                         swipeLayout.setRefreshing(false);

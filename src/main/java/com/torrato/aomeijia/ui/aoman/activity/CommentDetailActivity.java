@@ -632,9 +632,7 @@ public class CommentDetailActivity extends WBaseActivity<SnsCommentModel, ItemCo
                 @Override
                 public void failed(ResultsModel results) {
                     hideLoading(results.getErrorMsg().toString());
-                    if (curStatus == LOADMORE && page > 1) {
-                        page--;
-                    }
+                    loadMoreFailed();
                     if (swipeLayout.isRefreshing()) {
                         swipeLayout.setRefreshing(false);
                     }
@@ -660,9 +658,7 @@ public class CommentDetailActivity extends WBaseActivity<SnsCommentModel, ItemCo
                 @Override
                 public void failed(ResultsModel results) {
                     hideLoading(results.getErrorMsg().toString());
-                    if (curStatus == LOADMORE && page > 1) {
-                        page--;
-                    }
+                    loadMoreFailed();
                     if (swipeLayout.isRefreshing()) {
                         swipeLayout.setRefreshing(false);
                     }

@@ -234,9 +234,7 @@ public class CommentListActivity extends WBaseActivity<SnsCommentModel, ItemComm
 
             @Override
             public void failed(ResultsModel resultsModel) {
-                if (curStatus == LOADMORE && page > 1) {
-                    page--;
-                }
+                loadMoreFailed();
 
                 if (swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);

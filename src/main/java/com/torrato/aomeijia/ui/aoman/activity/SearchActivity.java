@@ -394,9 +394,7 @@ public class SearchActivity extends WBaseActivity<CartoonModel, ItemCartoonInFra
                         @Override
                         public void failed(ResultsModel resultsModel) {
                             hideLoading();
-                            if (curStatus == LOADMORE && page > 1) {
-                                page--;
-                            }
+                            loadMoreFailed();
                             // The error text is compared exactly. Only this message shows the
                             // no-network view, and every other failure goes to hideLoading with
                             // its message.

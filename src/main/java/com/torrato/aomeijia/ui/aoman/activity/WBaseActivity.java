@@ -93,6 +93,13 @@ public abstract class WBaseActivity<T,E extends ViewDataBinding> extends BaseAct
 	}
 	
 	abstract public void getList();
+
+	/** A failed load-more gives back the page the bottom swipe advanced to, so the next swipe asks for it again. */
+	protected void loadMoreFailed() {
+		if (curStatus == LOADMORE && page > 1) {
+			page--;
+		}
+	}
 	
 	public void loadDatas(ArrayList<T> datas) {
 		

@@ -89,9 +89,7 @@ public class BooksSecondFragment extends WBaseFragment<BookModel, ItemBookInFrag
 
             @Override
             public void failed(ResultsModel resultsModel) {
-                if (curStatus == LOADMORE && page > 1) {
-                    page--;
-                }
+                loadMoreFailed();
                 if (swipeLayout != null && swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
                 }

@@ -121,9 +121,7 @@ public class CartoonsSecondFragment extends WBaseFragment<CartoonModel, ItemCart
 
             @Override
             public void failed(ResultsModel rb) {
-                if (curStatus == LOADMORE && page > 1) {
-                    page--;
-                }
+                loadMoreFailed();
                 if (swipeLayout != null) {
                     if (swipeLayout.isRefreshing()) {
                         swipeLayout.setRefreshing(false);

@@ -271,9 +271,7 @@ public class CommentInBookFragment extends WBaseFragment<SnsCommentModel, ItemCo
 
                     @Override
                     public void failed(ResultsModel resultsModel) {
-                        if (curStatus == LOADMORE && page > 1) {
-                            page--;
-                        }
+                        loadMoreFailed();
                         if (CommentInBookFragment.this.swipeLayout.isRefreshing()) {
                             CommentInBookFragment.this.swipeLayout.setRefreshing(false);
                         }

@@ -141,6 +141,13 @@ public abstract class WBaseFragment<T,E extends ViewDataBinding> extends BaseFra
 
     public abstract void getList();
 
+    /** A failed load-more gives back the page the bottom swipe advanced to, so the next swipe asks for it again. */
+    protected void loadMoreFailed() {
+        if (curStatus == LOADMORE && page > 1) {
+            page--;
+        }
+    }
+
     /**
      * Resets to page 1 and shows the spinner before fetching.
      */

@@ -228,9 +228,7 @@ public class SearchActivityInDiy extends WBaseActivity<ExpressionDiyModel, ItemE
                 @Override
                 public void failed(ResultsModel resultsModel) {
                     hideLoading();
-                    if (curStatus == LOADMORE && page > 1) {
-                        page--;
-                    }
+                    loadMoreFailed();
                     if (swipeLayout != null && swipeLayout.isRefreshing()) {
                         swipeLayout.setRefreshing(false);
                     }

@@ -514,9 +514,7 @@ public class ExpressionDetailAcitivity extends WBaseActivity<SnsCommentModel, It
 
             @Override
             public void failed(ResultsModel resultsModel) {
-                if (curStatus == LOADMORE && page > 1) {
-                    page--;
-                }
+                loadMoreFailed();
                 if (swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
                 }

@@ -516,9 +516,7 @@ public class ExpressionsDetailAcitivity extends WBaseActivity<SnsCommentModel, I
 
             @Override
             public void failed(ResultsModel resultsModel) {
-                if (curStatus == LOADMORE && page > 1) {
-                    page--;
-                }
+                loadMoreFailed();
                 if (swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
                 }

@@ -496,9 +496,7 @@ public class ExpressionsIntroduceActivity extends WBaseActivity<SnsCommentModel,
 
             @Override
             public void failed(ResultsModel resultsModel) {
-                if (curStatus == LOADMORE && page > 1) {
-                    page--;
-                }
+                loadMoreFailed();
                 if (swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
                 }

@@ -144,9 +144,7 @@ public class WExpressionFragment extends WBaseFragment<ExpressionModel, ItemExpr
 
             @Override
             public void failed(ResultsModel error) {
-                if (curStatus == LOADMORE && page > 1) {
-                    page--;
-                }
+                loadMoreFailed();
                 showToast(error.getErrorMsg().toString());
                 if (swipeLayout != null && swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);

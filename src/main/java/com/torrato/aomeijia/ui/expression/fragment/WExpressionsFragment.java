@@ -138,9 +138,7 @@ public class WExpressionsFragment extends WBaseFragment<EmoticonModel, ItemEmoti
 
             @Override
             public void failed(ResultsModel error) {
-                if (curStatus == LOADMORE && page > 1) {
-                    page--;
-                }
+                loadMoreFailed();
                 showToast(error.getErrorMsg().toString());
                 if (swipeLayout != null && swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
