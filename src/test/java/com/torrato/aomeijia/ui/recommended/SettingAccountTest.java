@@ -3,11 +3,14 @@ package com.torrato.aomeijia.ui.recommended;
 import static com.torrato.aomeijia.ui.login.AccountScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.torrato.aomeijia.R;
 import com.torrato.aomeijia.TestServer;
@@ -124,6 +127,13 @@ public class SettingAccountTest {
 
         JSONObject member = (JSONObject) post("MemberIndex/member_info", "key", DatasStore.getCurMember().key);
         assertEquals("13500135002", member.getString("member_mobile"));
+
+        // Back on the account page, which shows the bound phone and refuses a second bind.
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(account);
+        assertEquals("13500135002", text(account, R.id.txt_state));
+        click(account, R.id.layout_bind_phone);
+        awaitToast("你已绑定手机号");
+        assertNull(shadowOf(account).getNextStartedActivity());
     }
 
     @Test

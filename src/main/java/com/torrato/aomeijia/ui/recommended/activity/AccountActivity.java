@@ -83,6 +83,10 @@ public class AccountActivity extends BaseActivity implements UMAuthListener {
     @Override
     protected void onResume() {
         super.onResume();
+        // Shown again on return, so a phone bound meanwhile appears and its row is disabled.
+        int state = DatasStore.getCurMember().member_mobile_bind;
+        mTxtState.setText(state == 0 ? "未绑定" : DatasStore.getCurMember().member_mobile);
+        mTxtState.setEnabled(state == 0);
         // The page name must match the one given to onPageEnd in onPause so the two calls pair up.
         MobclickAgent.onPageStart("账户安全页面");
         MobclickAgent.onResume(this);

@@ -124,6 +124,11 @@ public class BindPhoneActivity extends BaseActivity {
                         @Override
                         public void successful(Object data) {
                             hideLoading();
+                            // The stored member now carries the bound phone, as the server's does.
+                            MemberModel member = DatasStore.getCurMember();
+                            member.member_mobile = getPhone();
+                            member.member_mobile_bind = 1;
+                            DatasStore.setCurMember(member);
                             finish();
                         }
 
