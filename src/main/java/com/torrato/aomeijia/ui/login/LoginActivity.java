@@ -200,6 +200,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         startActivity(new Intent(mContext, MainActivity.class));
                         finish();
                     }
+                } else {
+                    // This version's main screen needs no member, so a guest just leaves the login.
+                    finish();
                 }
                 break;
             case R.id.third_wechat:

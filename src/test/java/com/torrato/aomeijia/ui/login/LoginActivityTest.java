@@ -75,6 +75,14 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void goPlayLetsAGuestLeaveWithoutLoggingIn() {
+        LoginActivity login = openLogin();
+        click(login, R.id.goplay_tv);
+        assertTrue(login.isFinishing());
+        assertFalse(DatasStore.isLogin());
+    }
+
+    @Test
     public void weChatLoginRunsToTheSignInStandInsAnswer() throws Exception {
         LoginActivity login = openLogin();
         click(login, R.id.third_wechat);
