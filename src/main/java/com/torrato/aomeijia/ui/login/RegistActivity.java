@@ -34,8 +34,8 @@ import foundation.util.StringUtil;
 import java.util.HashMap;
 
 /**
- * Registration screen. For a logged-in member with istourist 0 or 2, the button reads "绑定", but
- * the same register request is sent.
+ * Registration screen. For a logged-in member with istourist 0 or 2, the button reads "绑定", and
+ * the register request carries that member's userid. The invite code and the third-party map go with it.
  */
 public class RegistActivity extends BaseActivity implements View.OnClickListener {
     private static final String EXTRA_THIRD_MAP = "extra_third_map";
@@ -166,15 +166,17 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         } else if (TextUtils.isEmpty(cPwd)) {
             ToastUtil.showToast("确认密码不能为空");
         } else if (pwd.equals(cPwd)) {
+            // An empty userid makes a new account; a tourist's own id has the account made from it.
+            String userid = "";
             if (DatasStore.isLogin()) {
                 MemberModel model = DatasStore.getCurMember();
                 if (model.istourist == 0 || 2 == model.istourist) {
-                    String.valueOf(model.userid);
+                    userid = String.valueOf(model.userid);
                 }
             }
             if (TextUtils.isEmpty(inviteCode)) {
             }
-            new MemberModel().register(phone, verifyCode, pwd, cPwd, new BaseModel.BaseModelIB() {
+            new MemberModel().register(phone, verifyCode, pwd, cPwd, userid, inviteCode, this.thirdMap, new BaseModel.BaseModelIB() {
                 public void StartOp() {
                     RegistActivity.this.showLoading("注册中....");
                 }
