@@ -55,6 +55,7 @@ public class BindingPhoneActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTitle("绑定手机");
         registerBack();
+        mTimeCount = new TimeCount(60000, 1000);
         // Only a non-empty map replaces the default. A null or empty extra leaves the empty map in
         // place.
         HashMap<String, String> map = (HashMap<String, String>) getIntent().getSerializableExtra(EXTRA_THIRDMAP);
