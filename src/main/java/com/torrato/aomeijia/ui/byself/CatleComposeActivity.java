@@ -612,9 +612,9 @@ public class CatleComposeActivity extends BaseActivity implements View.OnClickLi
                 for (int i = 0; i < mArmsModel.arms.size(); i++) {
                     MaterialModel model = mArmsModel.arms.get(i);
                     if (2 == model.met_type) {
-                        composeModel.equipment = model.met_type;
+                        composeModel.equipment = model.met_id;
                     } else if (3 == model.met_type && 0 == model.is_pown && cardLl_3.isSelected()) {
-                        composeModel.mount_id = model.met_type;
+                        composeModel.mount_id = model.met_id;
                         // is_pown depends on the tab as well as the card. On tab 3, card 3 sends 0
                         // and card 4 sends 1. On other tabs, card 3 sends 1 and card 4 leaves
                         // is_pown untouched.
@@ -624,12 +624,12 @@ public class CatleComposeActivity extends BaseActivity implements View.OnClickLi
                             composeModel.is_pown = 1;
                         }
                     } else if (3 == model.met_type && 1 == model.is_pown && cardLl_4.isSelected()) {
-                        composeModel.mount_id = model.met_type;
+                        composeModel.mount_id = model.met_id;
                         if (3 == tab_arms_common_type) {
                             composeModel.is_pown = 1;
                         }
                     } else if (4 == model.met_type) {
-                        composeModel.weapon = model.met_type;
+                        composeModel.weapon = model.met_id;
                     }
                 }
                 composeModel.monster_id = mosterModel.met_id;
