@@ -21,8 +21,8 @@ public class HotListAdapter extends BaseAdapter {
     Context mContext;
     List<String> mlist = new ArrayList<String>();
     /**
-     * Starts as true, so a new adapter shows at most three rows. Whoever changes it must call
-     * notifyDataSetChanged for the row count to update.
+     * Starts as the constructor's isOpen; while true the adapter shows at most three rows. Whoever
+     * changes it must call notifyDataSetChanged for the row count to update.
      */
     public boolean isOpen = true;
     private LayoutInflater mInflater;
@@ -32,6 +32,7 @@ public class HotListAdapter extends BaseAdapter {
     public HotListAdapter(Context context, ArrayList<String> strList, boolean isOpen, Callback callback) {
         this.mContext = context;
         this.mlist = strList;
+        this.isOpen = isOpen;
         this.mInflater = LayoutInflater.from(mContext);
         this.mCallback = callback;
     }
