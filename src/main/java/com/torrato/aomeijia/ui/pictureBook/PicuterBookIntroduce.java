@@ -122,6 +122,8 @@ public class PicuterBookIntroduce extends BaseActivity implements View.OnClickLi
 
 			@Override
 			public void successful(Object o) {
+				// A reply after the screen was left has no views to fill.
+				if (isFinishing()) return;
 				pbim = (PictureBookImagesModel) o;
 
 				Glide.with(PicuterBookIntroduce.this).load(pbim.pb_info.pb_covers).diskCacheStrategy(DiskCacheStrategy.ALL).into(pbCoversIV);
@@ -180,7 +182,7 @@ public class PicuterBookIntroduce extends BaseActivity implements View.OnClickLi
 				break;
 			case R.id.pbShareIv:
 				UmengShareUtils umengShareUtils=new UmengShareUtils(this);
-				umengShareUtils.share(pbim.pb_info);
+				umengShareUtils.share(pbim == null ? null : pbim.pb_info);
 				break;
 			case R.id.pbEnshrineIv:
 				if(this.isMFavorite==1){
