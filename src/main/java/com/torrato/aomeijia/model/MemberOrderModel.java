@@ -37,7 +37,7 @@ public class MemberOrderModel extends BaseModel {
 	public String payment_code;
 	public int order_state;
 	public String state_desc;
-	public boolean evaluation_state;
+	public int evaluation_state;
 	public double order_amount;
 	public double shipping_fee;
 	public int refund_state;

@@ -79,7 +79,7 @@ public class OrderModel extends BaseModel{
 	public int delete_state;
 	public int order_state;
 	public String reciver_name;
-	public boolean evaluation_state;
+	public int evaluation_state;
 
 	public double api_pay_amount;
 	public String payment_code;

@@ -345,10 +345,10 @@ public class OrderAdapter extends ListViewAdapter<MemberOrderModel> {
                 break;
             case 4:
                 mHolder.mCancelOrder.setVisibility(View.GONE);
-                // evaluation_state true means the order was already evaluated. Both branches set
+                // evaluation_state 1 means the order was already evaluated. Both branches set
                 // both visibilities, so a recycled row never keeps the previous order's evaluate
                 // button or state text.
-                if (orderModel.evaluation_state) {
+                if (orderModel.evaluation_state == 1) {
                     mHolder.mPay.setVisibility(View.GONE);
                     mHolder.mOrderState.setVisibility(View.VISIBLE);
                 } else {

@@ -114,7 +114,7 @@ public class MyOrderActivity extends BaseActivity {
             // screen opened. It points into mReceived, so this only holds while the received tab's
             // list is still the one shown. It is put back to -1 below so a later result can't
             // reuse a stale row.
-            mReceived.get(OrderAdapter.mEditPosition).evaluation_state = true;
+            mReceived.get(OrderAdapter.mEditPosition).evaluation_state = 1;
             mOrderAdapter = new OrderAdapter(mReceived, this, 4);
             mOrderListView.setAdapter(mOrderAdapter);
             //置回默认值
@@ -291,6 +291,7 @@ public class MyOrderActivity extends BaseActivity {
                             mOrderAdapter.setOnPayBtnClickedListener(new OrderAdapter.PayBtnClickedListener() {
                                 @Override
                                 public void onPayBtnClicked(MemberOrderModel memberOrderModel) {
+                                    payModel = memberOrderModel;
                                     ToastUtil.showToast("跳转支付方式页面");
                                 }
                             });
