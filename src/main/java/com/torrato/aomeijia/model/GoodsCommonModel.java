@@ -128,8 +128,11 @@ public class GoodsCommonModel extends BaseModel {
      * 会员增票
      */
     public int goods_vat;
-    public int areaid_1;
-    public int areaid_2;
+    /**
+     * The sample's area ids have 26 digits, more than an int or a long holds, so they are kept as text.
+     */
+    public String areaid_1;
+    public String areaid_2;
     /**
      * The sample sends a number (16). Gson reads a JSON number into a String field as its text.
      */

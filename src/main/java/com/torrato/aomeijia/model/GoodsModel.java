@@ -184,8 +184,8 @@ public class GoodsModel extends BaseModel {
 
     public int color_id;
 
-    public int areaid_1;
-    public int areaid_2;
+    public String areaid_1;
+    public String areaid_2;
     public double commis_rate;
 
     public double goods_sum;

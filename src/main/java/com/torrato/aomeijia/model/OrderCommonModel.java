@@ -27,7 +27,7 @@ public class OrderCommonModel extends BaseModel {
 	public int order_id;
 	public int store_id;
 	public String voucher_code;
-	public int voucher_price;
+	public double voucher_price;
 	public String order_message;
 	public String reciver_name;
 	public int daddress_id;
