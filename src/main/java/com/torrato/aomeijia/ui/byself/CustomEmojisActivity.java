@@ -181,6 +181,8 @@ public class CustomEmojisActivity extends BaseActivity implements View.OnClickLi
                 }
             });
         } else {
+            // initViewPager paused this screen's requests (Glide onStop), so they are resumed first.
+            Glide.with(CustomEmojisActivity.this).resumeRequests();
             Glide.with(CustomEmojisActivity.this).load(edModel.ed_images).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -221,8 +223,8 @@ public class CustomEmojisActivity extends BaseActivity implements View.OnClickLi
             return;
         }
 
-        // Collects one entry per frame in playback order. The enter button later replaces each
-        // entry in place with the composed frame.
+        // Collects one entry per frame in playback order. The enter button composes from these
+        // frames and leaves them unchanged.
         for (int i = 0; i < frameCount; i++) {
             localGifDecoder.advance();
             Bitmap bitmap = localGifDecoder.getNextFrame();
@@ -354,16 +356,17 @@ public class CustomEmojisActivity extends BaseActivity implements View.OnClickLi
                     // The touch view is disabled only while the frames are rendered and is
                     // re-enabled afterwards.
                     myRl.setSingleTouchViewEnable(false);
-                    // Each frame becomes the background, is captured with the text on top, and
-                    // replaces the original in bmList. This runs on the UI thread before encoding
-                    // starts.
+                    // Each frame becomes the background and is captured with the text on top into a
+                    // new list, so bmList keeps the original frames for another confirm. This runs
+                    // on the UI thread before encoding starts.
+                    ArrayList<Bitmap> frames = new ArrayList<>();
                     for (int i = 0; i < size; i++) {
                         myRl.setBackGroundBitmap(bmList.get(i));
                         Bitmap b = createBitmap();
-                        bmList.set(i, b);
+                        frames.add(b);
                     }
                     myRl.setSingleTouchViewEnable(true);
-                    gifEncoder();
+                    gifEncoder(frames);
                 } else {
                     myRl.setSingleTouchViewEnable(false);
                     bitmap = createBitmap();
@@ -383,7 +386,7 @@ public class CustomEmojisActivity extends BaseActivity implements View.OnClickLi
     /**
      * Gif编码
      */
-    private void gifEncoder() {
+    private void gifEncoder(final ArrayList<Bitmap> frames) {
         // Encoding and file writing run off the UI thread. path, isSuccess and erroeMessage are
         // fields set here and read in the runnable posted back to the UI thread.
         new Thread(new Runnable() {
@@ -396,11 +399,11 @@ public class CustomEmojisActivity extends BaseActivity implements View.OnClickLi
                 localAnimatedGifEncoder.setRepeat(0);
                 localAnimatedGifEncoder.setDelay(gif_delay);
 
-                if (bmList.size() > 0) {
-                    for (int i = 0; i < bmList.size(); i++) {
+                if (frames.size() > 0) {
+                    for (int i = 0; i < frames.size(); i++) {
                         // Every frame is scaled to myRl's current size, matching the snapshots
                         // made from it.
-                        Bitmap resizeBm = ImageUtil.resizeImage(bmList.get(i), myRl.getWidth(), myRl.getHeight());
+                        Bitmap resizeBm = ImageUtil.resizeImage(frames.get(i), myRl.getWidth(), myRl.getHeight());
                         localAnimatedGifEncoder.addFrame(resizeBm);
                     }
                 }
