@@ -70,10 +70,15 @@ public class FontFragment extends BaseFragment {
                         iv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Passes a local path, picked by row position from fontList rather
-                                // than from fontModels. The listener must be set before any row is
-                                // clicked.
-                                onFontClickListener.onFontClick(fontList.get(position));
+                                // Passes the local path of this row's font, found in fontList by its
+                                // name as FontFragmentNew does; a font not downloaded passes nothing.
+                                // The listener must be set before any row is clicked.
+                                for (int i = 0; i < fontList.size(); i++) {
+                                    if (fontList.get(i).contains(fontModel.font_name)) {
+                                        onFontClickListener.onFontClick(fontList.get(i));
+                                        break;
+                                    }
+                                }
                             }
                         });
                         ToolUtils.loadImage(iv, fontModel.font_image, R.drawable.default_img);
