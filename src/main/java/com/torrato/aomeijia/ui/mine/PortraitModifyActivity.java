@@ -258,17 +258,17 @@ public class PortraitModifyActivity extends BaseActivity implements AdapterView.
                 // still holds the camera target.
                 if (data != null && data.getData() != null) {
                     fileUri = data.getData();
-                }
-
-                // 保存到相册
-                try {
-                    // Runs for album picks as well as camera shots. An IOException is only logged,
-                    // and cropping goes ahead anyway.
-                    MediaStore.Images.Media.insertImage(getContentResolver(),
-                            MediaStore.Images.Media.getBitmap(getContentResolver(), fileUri), "title", "description");
-                    ToastUtil.showToast("已保存");
-                } catch (IOException e) {
-                    e.printStackTrace();
+                } else {
+                    // 保存到相册
+                    try {
+                        // Runs for camera shots only; a picked photo is in the album already. An
+                        // IOException is only logged, and cropping goes ahead anyway.
+                        MediaStore.Images.Media.insertImage(getContentResolver(),
+                                MediaStore.Images.Media.getBitmap(getContentResolver(), fileUri), "title", "description");
+                        ToastUtil.showToast("已保存");
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
                 // 丢入裁剪页面
                 fileCropUri = CameraPhotoUtil.getOutputMediaFileUri();
