@@ -79,9 +79,14 @@ public class CommentChildAdapter extends BaseRecyclerAdapter<SnsCommentModel> {
                 }
             }
         });
+        // The box shows this comment's like; the recycled row's listener is dropped first so that
+        // binding sends nothing, and the model follows every change of the box.
+        ((CheckBox)holder.bind(R.id.cb_praise)).setOnCheckedChangeListener(null);
+        ((CheckBox)holder.bind(R.id.cb_praise)).setChecked(commentModel.is_snslike != 0);
         ((CheckBox)holder.bind(R.id.cb_praise)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                commentModel.is_snslike = isChecked ? 1 : 0;
                 // While setPraise(true) is in effect, check changes reach no listener. The flag is
                 // adapter-wide, so it covers every row at once.
                 if(!isPraise){
