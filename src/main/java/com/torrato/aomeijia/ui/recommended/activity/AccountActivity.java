@@ -60,13 +60,7 @@ public class AccountActivity extends BaseActivity implements UMAuthListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A member_mobile_bind of 0 means no phone is bound. Any other value shows the stored
-        // mobile number instead.
-        int state = DatasStore.getCurMember().member_mobile_bind;
-        mTxtState.setText(state == 0 ? "未绑定" : DatasStore.getCurMember().member_mobile);
         mTxtUserName.setText(DatasStore.getCurMember().member_name);
-        // The state text stays enabled only while no phone is bound.
-        mTxtState.setEnabled(state == 0);
         //qq
         String qq = DatasStore.getCurMember().member_qqopenid;
         // An empty openid reads as "not bound" and anything else as "bound". The same rule is
@@ -83,9 +77,11 @@ public class AccountActivity extends BaseActivity implements UMAuthListener {
     @Override
     protected void onResume() {
         super.onResume();
-        // Shown again on return, so a phone bound meanwhile appears and its row is disabled.
+        // A member_mobile_bind of 0 means no phone is bound. Any other value shows the stored
+        // mobile number instead. Read on every resume, so a phone bound meanwhile appears.
         int state = DatasStore.getCurMember().member_mobile_bind;
         mTxtState.setText(state == 0 ? "未绑定" : DatasStore.getCurMember().member_mobile);
+        // The state text stays enabled only while no phone is bound.
         mTxtState.setEnabled(state == 0);
         // The page name must match the one given to onPageEnd in onPause so the two calls pair up.
         MobclickAgent.onPageStart("账户安全页面");
